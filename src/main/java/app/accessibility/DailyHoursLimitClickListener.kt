@@ -1,0 +1,23 @@
+package app.accessibility
+
+import android.view.View
+import app.overlay.CommonUtils
+import app.timer.dialog.TimeLimitDialog
+
+/**
+ * Opens the daily time-limit dialog and stores it in mainDialog. It is not cancelable, and
+ * activity!! throws if detached.
+ */
+class DailyHoursLimitClickListener(private val fragment: PreferenceFragment) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        CommonUtils.logEvent(PreferenceFragment::class.java.name, "clickOnChangeDailyHoursLimit")
+
+        fragment.mainDialog = TimeLimitDialog(fragment.activity!!)
+        fragment.mainDialog?.setCancelable(false)
+        fragment.mainDialog?.show()
+        fragment.mainDialog?.setOnDismissListener {
+
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.timer.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.ViewGroup
+import io.dalberia.RedGReduceGaming.R
+import io.dalberia.RedGReduceGaming.app.overlay.CommonUtils
+import kotlinx.android.synthetic.main.dialog_set_time_limit.*
+
+class TimeLimitDialog(context: Context) : Dialog(context, R.style.WideDialog) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        CommonUtils.trackEvent("ChangeDailyHoursLimitDialog", "visit")
+        window?.also {
+            window!!.setLayout(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            setContentView(R.layout.dialog_set_time_limit)
+
+            // The escaped "\$" passes the literal ${TICK_TEXT} to the library, so the indicator
+            // shows the raw tick text such as "30M".
+            seekBarIndicatorWeekDay.setIndicatorTextFormat("\${TICK_TEXT}")
+            // Each listener holds this dialog so it can update its text views. The views exist
+            // only after setContentView above.
+            seekBarIndicatorWeekDay.setOnSeekChangeListener(WeekDaySeekListener(this))
+
+            seekBarIndicatorWeekEnd.setIndicatorTextFormat("\${TICK_TEXT}")
+            seekBarIndicatorWeekEnd.setOnSeekChangeListener(WeekEndSeekListener(this))
+            imgClose.setOnClickListener {
+                dismiss()
+            }
+        }
+    }
+
+
+}
