@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,7 +28,10 @@ import io.dalberia.RedGReduceGaming.utils.RedGSharePref;
 
 import java.util.List;
 
-import n.a.a.a.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import o.b.k.k;
 import o.q.y;
@@ -51,10 +55,9 @@ import app.timer.dialog.TimerFormatDialog;
 import app.timer.dialog.TimerTransparencyDialog;
 import app.timer.dialog.WhyNotFreeDialog;
 
-import r.n.b.p_2;
-import r.n.c.g;
+import org.joda.time.LocalDate;
 
-import v.a.a.o_2;
+import splitties.init.AppCtxKt;
 
 // Shared click listener; the action index selects which handler runs on the target.
 public final class ActionClickListener implements View.OnClickListener {
@@ -77,13 +80,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // non-zero daily usage limit, and page 2 leaves the intro. Any other page index
                 // does nothing.
                 NonSwipeableViewPager viewPagerIntro = (NonSwipeableViewPager) ((IntroLimitPermissionActivity) target).findCachedView(ViewIds.viewPagerIntro);
-                g.b(viewPagerIntro, "viewPagerIntro");
+                Intrinsics.checkExpressionValueIsNotNull(viewPagerIntro, "viewPagerIntro");
                 int currentItem = viewPagerIntro.getCurrentItem();
                 if (currentItem != 0) {
                     if (currentItem != 1) {
                         if (currentItem == 2) {
                             MaterialButton btnNext = (MaterialButton) ((IntroLimitPermissionActivity) target).findCachedView(ViewIds.btnNext);
-                            g.b(btnNext, "btnNext");
+                            Intrinsics.checkExpressionValueIsNotNull(btnNext, "btnNext");
                             btnNext.setText(((IntroLimitPermissionActivity) target).getString(R.string.Finish));
                             CommonUtils commonUtils = CommonUtils.INSTANCE;
                             Context context = ((IntroLimitPermissionActivity) target).context;
@@ -93,99 +96,99 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             // A missing context ends in an exception rather than silently staying
                             // on the intro.
-                            g.e();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else if (CommonUtils.INSTANCE.getDailyUsageLimit() == 0) {
                         IntroLimitPermissionActivity introLimitPermissionActivity = (IntroLimitPermissionActivity) target;
                         String string = introLimitPermissionActivity.getString(R.string.please_select_hours_limit);
-                        g.b(string, "getString(R.string.please_select_hours_limit)");
-                        a.O(introLimitPermissionActivity, string, 0).show();
+                        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.please_select_hours_limit)");
+                        Toast.makeText(introLimitPermissionActivity, string, 0).show();
                         return;
                     } else {
                         NonSwipeableViewPager viewPagerIntro2 = (NonSwipeableViewPager) ((IntroLimitPermissionActivity) target).findCachedView(ViewIds.viewPagerIntro);
-                        g.b(viewPagerIntro2, "viewPagerIntro");
+                        Intrinsics.checkExpressionValueIsNotNull(viewPagerIntro2, "viewPagerIntro");
                         // Moving to page 2 only relabels the button. The main screen opens on the
                         // next click, made from page 2.
                         viewPagerIntro2.setCurrentItem(2);
                         MaterialButton btnNext2 = (MaterialButton) ((IntroLimitPermissionActivity) target).findCachedView(ViewIds.btnNext);
-                        g.b(btnNext2, "btnNext");
+                        Intrinsics.checkExpressionValueIsNotNull(btnNext2, "btnNext");
                         btnNext2.setText(((IntroLimitPermissionActivity) target).getString(R.string.Finish));
                         return;
                     }
                 } else {
                     if (RedGSharePref.INSTANCE.isTermsApprove()) {
                         NonSwipeableViewPager viewPagerIntro3 = (NonSwipeableViewPager) ((IntroLimitPermissionActivity) target).findCachedView(ViewIds.viewPagerIntro);
-                        g.b(viewPagerIntro3, "viewPagerIntro");
+                        Intrinsics.checkExpressionValueIsNotNull(viewPagerIntro3, "viewPagerIntro");
                         viewPagerIntro3.setCurrentItem(1);
                     } else {
                         IntroLimitPermissionActivity introLimitPermissionActivity2 = (IntroLimitPermissionActivity) target;
                         String string2 = introLimitPermissionActivity2.getString(R.string.please_approve_terms);
-                        g.b(string2, "getString(R.string.please_approve_terms)");
-                        a.O(introLimitPermissionActivity2, string2, 0).show();
+                        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.please_approve_terms)");
+                        Toast.makeText(introLimitPermissionActivity2, string2, 0).show();
                     }
                     // The button reads Next after any click on page 0, whether or not the page
                     // changed.
                     MaterialButton btnNext3 = (MaterialButton) ((IntroLimitPermissionActivity) target).findCachedView(ViewIds.btnNext);
-                    g.b(btnNext3, "btnNext");
+                    Intrinsics.checkExpressionValueIsNotNull(btnNext3, "btnNext");
                     btnNext3.setText(((IntroLimitPermissionActivity) target).getString(R.string.Next));
                 }
                 return;
             case 1:
                 GameAppsAdapter.GameAppViewHolder gameAppViewHolder = (GameAppsAdapter.GameAppViewHolder) target;
                 GameAppsAdapter gameAppsAdapter = gameAppViewHolder.adapter;
-                p_2 limitListener = gameAppsAdapter.onLimitSetListener;
+                Function2 limitListener = gameAppsAdapter.onLimitSetListener;
                 // The entry and its index come from the same holder value, so the listener
                 // receives the list entry that matches the index. The refresh after this block
                 // runs even when no listener is set.
                 if (limitListener != null) {
-                    r.i result = (r.i) limitListener.c(gameAppsAdapter.gameAppList.get(gameAppViewHolder.f()), Integer.valueOf(((GameAppsAdapter.GameAppViewHolder) target).f()));
+                    Unit result = (Unit) limitListener.invoke(gameAppsAdapter.gameAppList.get(gameAppViewHolder.getAdapterPosition()), Integer.valueOf(((GameAppsAdapter.GameAppViewHolder) target).getAdapterPosition()));
                 }
-                ((GameAppsAdapter.GameAppViewHolder) target).adapter.onRefreshListener.a();
+                ((GameAppsAdapter.GameAppViewHolder) target).adapter.onRefreshListener.invoke();
                 return;
             case 2:
                 GameAppsAdapter.GameAppViewHolder gameAppViewHolder2 = (GameAppsAdapter.GameAppViewHolder) target;
                 GameAppsAdapter gameAppsAdapter2 = gameAppViewHolder2.adapter;
                 // Unlike actions 1 and 3, cancelling triggers no refresh here.
-                p_2 cancelListener = gameAppsAdapter2.onCancelListener;
+                Function2 cancelListener = gameAppsAdapter2.onCancelListener;
                 if (cancelListener != null) {
-                    r.i result2 = (r.i) cancelListener.c(gameAppsAdapter2.gameAppList.get(gameAppViewHolder2.f()), Integer.valueOf(((GameAppsAdapter.GameAppViewHolder) target).f()));
+                    Unit result2 = (Unit) cancelListener.invoke(gameAppsAdapter2.gameAppList.get(gameAppViewHolder2.getAdapterPosition()), Integer.valueOf(((GameAppsAdapter.GameAppViewHolder) target).getAdapterPosition()));
                     return;
                 }
                 return;
             case 3:
                 AllAppsAdapter.AllAppViewHolder allAppViewHolder = (AllAppsAdapter.AllAppViewHolder) target;
                 AllAppsAdapter allAppsAdapter = allAppViewHolder.adapter;
-                p_2 itemClickListener = allAppsAdapter.onItemClickListener;
+                Function2 itemClickListener = allAppsAdapter.onItemClickListener;
                 if (itemClickListener != null) {
-                    r.i result3 = (r.i) itemClickListener.c(allAppsAdapter.allAppList.get(allAppViewHolder.f()), Integer.valueOf(((AllAppsAdapter.AllAppViewHolder) target).f()));
+                    Unit result3 = (Unit) itemClickListener.invoke(allAppsAdapter.allAppList.get(allAppViewHolder.getAdapterPosition()), Integer.valueOf(((AllAppsAdapter.AllAppViewHolder) target).getAdapterPosition()));
                 }
-                ((AllAppsAdapter.AllAppViewHolder) target).adapter.onRefreshListener.a();
+                ((AllAppsAdapter.AllAppViewHolder) target).adapter.onRefreshListener.invoke();
                 return;
             case 4:
                 ((AppListPremiumMessageDialog) target).dismiss();
                 return;
             case 5:
                 Button button = (MaterialButton) ((AppIntroOneTimeDialog) target).findViewById(ViewIds.btnNext);
-                g.b(button, "btnNext");
+                Intrinsics.checkExpressionValueIsNotNull(button, "btnNext");
                 CharSequence text = button.getText();
                 // The button label doubles as the dialog's page state and is compared against the
                 // localized Next and OK strings. Any other label makes the click do nothing, so
                 // renaming either string changes the flow.
-                if (g.a(text, ((AppIntroOneTimeDialog) target).getContext().getString(R.string.Next))) {
+                if (Intrinsics.areEqual(text, ((AppIntroOneTimeDialog) target).getContext().getString(R.string.Next))) {
                     CommonUtils commonUtils2 = CommonUtils.INSTANCE;
                     LinearLayout linearLayout = (LinearLayout) ((AppIntroOneTimeDialog) target).findViewById(ViewIds.layoutDots);
-                    g.b(linearLayout, "layoutDots");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layoutDots");
                     Context context2 = ((AppIntroOneTimeDialog) target).getContext();
-                    g.b(context2, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context2, "context");
                     commonUtils2.setupPageIndicator(linearLayout, 1, 2, context2);
                     Button button2 = (MaterialButton) ((AppIntroOneTimeDialog) target).findViewById(ViewIds.btnNext);
-                    g.b(button2, "btnNext");
+                    Intrinsics.checkExpressionValueIsNotNull(button2, "btnNext");
                     button2.setText(((AppIntroOneTimeDialog) target).getContext().getString(R.string.OK));
                     Context context3 = ((AppIntroOneTimeDialog) target).getContext();
-                    g.b(context3, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context3, "context");
                     Bitmap image = BitmapFactory.decodeResource(context3.getResources(), R.drawable.blockscreen_image);
-                    g.b(image, "image");
+                    Intrinsics.checkExpressionValueIsNotNull(image, "image");
                     double height = (double) image.getHeight();
                     double targetWidth = (double) 512;
                     double width = (double) image.getWidth();
@@ -196,13 +199,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(image, 512, (int) scaledHeight, true);
                     ((ImageView) ((AppIntroOneTimeDialog) target).findViewById(ViewIds.imgView)).setImageBitmap(scaledBitmap);
                     TextView textView = (TextView) ((AppIntroOneTimeDialog) target).findViewById(ViewIds.txtTitle);
-                    g.b(textView, "txtTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "txtTitle");
                     textView.setText(((AppIntroOneTimeDialog) target).getContext().getString(R.string.onetime_intro_title2));
                     TextView textView2 = (TextView) ((AppIntroOneTimeDialog) target).findViewById(ViewIds.txtDetails);
-                    g.b(textView2, "txtDetails");
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "txtDetails");
                     textView2.setText(((AppIntroOneTimeDialog) target).getContext().getString(R.string.onetime_intro_details2));
                     return;
-                } else if (g.a(text, ((AppIntroOneTimeDialog) target).getContext().getString(R.string.OK))) {
+                } else if (Intrinsics.areEqual(text, ((AppIntroOneTimeDialog) target).getContext().getString(R.string.OK))) {
                     ((AppIntroOneTimeDialog) target).dismiss();
                     return;
                 } else {
@@ -216,29 +219,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 8:
                 TextInputLayout textInputLayout = (TextInputLayout) ((SetHoursMinutesDialog) target).findViewById(ViewIds.edtHours);
-                g.b(textInputLayout, "edtHours");
+                Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "edtHours");
                 EditText editText = textInputLayout.getEditText();
                 if (editText != null) {
-                    g.b(editText, "edtHours.editText!!");
+                    Intrinsics.checkExpressionValueIsNotNull(editText, "edtHours.editText!!");
                     CharSequence text2 = editText.getText();
-                    g.b(text2, "edtHours.editText!!.text");
+                    Intrinsics.checkExpressionValueIsNotNull(text2, "edtHours.editText!!.text");
                     // Both hours and minutes must be empty for the limit to count as unset
                     boolean limitEmpty = text2.length() == 0;
                     if (limitEmpty) {
                         TextInputLayout textInputLayout2 = (TextInputLayout) ((SetHoursMinutesDialog) target).findViewById(ViewIds.edtMinutes);
-                        g.b(textInputLayout2, "edtMinutes");
+                        Intrinsics.checkExpressionValueIsNotNull(textInputLayout2, "edtMinutes");
                         EditText editText2 = textInputLayout2.getEditText();
                         if (editText2 != null) {
-                            g.b(editText2, "edtMinutes.editText!!");
+                            Intrinsics.checkExpressionValueIsNotNull(editText2, "edtMinutes.editText!!");
                             CharSequence text3 = editText2.getText();
-                            g.b(text3, "edtMinutes.editText!!.text");
+                            Intrinsics.checkExpressionValueIsNotNull(text3, "edtMinutes.editText!!.text");
                             if (text3.length() == 0) {
                                 limitEmpty = true;
                             } else {
                                 limitEmpty = false;
                             }
                         } else {
-                            g.e();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -246,18 +249,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     // as empty.
                     if (limitEmpty) {
                         String string3 = ((SetHoursMinutesDialog) target).getContext().getString(R.string.plz_set_limit);
-                        g.b(string3, "context.getString(R.string.plz_set_limit)");
-                        a.O(a.a0(), string3, 0).show();
+                        Intrinsics.checkExpressionValueIsNotNull(string3, "context.getString(R.string.plz_set_limit)");
+                        Toast.makeText(AppCtxKt.getAppCtx(), string3, 0).show();
                         return;
                     }
                     long hoursMillis;
                     TextInputLayout textInputLayout3 = (TextInputLayout) ((SetHoursMinutesDialog) target).findViewById(ViewIds.edtHours);
-                    g.b(textInputLayout3, "edtHours");
+                    Intrinsics.checkExpressionValueIsNotNull(textInputLayout3, "edtHours");
                     EditText editText3 = textInputLayout3.getEditText();
                     if (editText3 != null) {
-                        g.b(editText3, "edtHours.editText!!");
+                        Intrinsics.checkExpressionValueIsNotNull(editText3, "edtHours.editText!!");
                         CharSequence text4 = editText3.getText();
-                        g.b(text4, "edtHours.editText!!.text");
+                        Intrinsics.checkExpressionValueIsNotNull(text4, "edtHours.editText!!.text");
                         boolean hoursEmpty = text4.length() == 0;
                         // An empty field is converted as "0", so one filled field is enough. The
                         // case where both are empty was already rejected above.
@@ -266,37 +269,37 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else {
                             CommonUtils commonUtils3 = CommonUtils.INSTANCE;
                             TextInputLayout textInputLayout4 = (TextInputLayout) ((SetHoursMinutesDialog) target).findViewById(ViewIds.edtHours);
-                            g.b(textInputLayout4, "edtHours");
+                            Intrinsics.checkExpressionValueIsNotNull(textInputLayout4, "edtHours");
                             EditText editText4 = textInputLayout4.getEditText();
                             if (editText4 != null) {
-                                g.b(editText4, "edtHours.editText!!");
+                                Intrinsics.checkExpressionValueIsNotNull(editText4, "edtHours.editText!!");
                                 hoursMillis = commonUtils3.hoursToMillis(editText4.getText().toString());
                             } else {
-                                g.e();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
                         long minutesMillis;
                         TextInputLayout textInputLayout5 = (TextInputLayout) ((SetHoursMinutesDialog) target).findViewById(ViewIds.edtMinutes);
-                        g.b(textInputLayout5, "edtMinutes");
+                        Intrinsics.checkExpressionValueIsNotNull(textInputLayout5, "edtMinutes");
                         EditText editText5 = textInputLayout5.getEditText();
                         if (editText5 != null) {
-                            g.b(editText5, "edtMinutes.editText!!");
+                            Intrinsics.checkExpressionValueIsNotNull(editText5, "edtMinutes.editText!!");
                             CharSequence text5 = editText5.getText();
-                            g.b(text5, "edtMinutes.editText!!.text");
+                            Intrinsics.checkExpressionValueIsNotNull(text5, "edtMinutes.editText!!.text");
                             boolean minutesEmpty = text5.length() == 0;
                             if (minutesEmpty) {
                                 minutesMillis = CommonUtils.INSTANCE.minutesToMillis("0");
                             } else {
                                 CommonUtils commonUtils4 = CommonUtils.INSTANCE;
                                 TextInputLayout textInputLayout6 = (TextInputLayout) ((SetHoursMinutesDialog) target).findViewById(ViewIds.edtMinutes);
-                                g.b(textInputLayout6, "edtMinutes");
+                                Intrinsics.checkExpressionValueIsNotNull(textInputLayout6, "edtMinutes");
                                 EditText editText6 = textInputLayout6.getEditText();
                                 if (editText6 != null) {
-                                    g.b(editText6, "edtMinutes.editText!!");
+                                    Intrinsics.checkExpressionValueIsNotNull(editText6, "edtMinutes.editText!!");
                                     minutesMillis = commonUtils4.minutesToMillis(editText6.getText().toString());
                                 } else {
-                                    g.e();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }
@@ -305,10 +308,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             // which the emptiness check above lets through.
                             if (limitMillis == 0L) {
                                 Context context4 = ((SetHoursMinutesDialog) target).getContext();
-                                g.b(context4, "context");
+                                Intrinsics.checkExpressionValueIsNotNull(context4, "context");
                                 String string4 = ((SetHoursMinutesDialog) target).getContext().getString(R.string.plz_set_limit);
-                                g.b(string4, "context.getString(R.string.plz_set_limit)");
-                                a.O(context4, string4, 0).show();
+                                Intrinsics.checkExpressionValueIsNotNull(string4, "context.getString(R.string.plz_set_limit)");
+                                Toast.makeText(context4, string4, 0).show();
                             } else {
                                 CommonUtils commonUtils5 = CommonUtils.INSTANCE;
                                 String selectedPackageName = ((SetHoursMinutesDialog) target).packageName;
@@ -318,16 +321,16 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // toward the total. The update below builds its date key with
                                     // the same format, and the two must stay identical or the
                                     // update matches no row.
-                                    String today = o_2.i().j("dd/MM/yyyy");
-                                    g.b(today, "LocalDate.now().toString(\"dd/MM/yyyy\")");
-                                    List<AppWiseSpent> spentList = appWiseSpentDao.getAllByDate(today);
+                                    String today = LocalDate.now().toString("dd/MM/yyyy");
+                                    Intrinsics.checkExpressionValueIsNotNull(today, "LocalDate.now().toString(\"dd/MM/yyyy\")");
+                                    List<AppWiseSpent> spentList = appWiseSpentDao.getByDateLike(today);
                                     // New limit plus the limits already set today for the other apps
                                     long totalLimit = 0L + limitMillis;
                                     for (AppWiseSpent spent : spentList) {
-                                        if (spent.getAppDailyLimit() != null && !g.a(selectedPackageName, spent.getAppPackageName())) {
+                                        if (spent.getAppDailyLimit() != null && !Intrinsics.areEqual(selectedPackageName, spent.getAppPackageName())) {
                                             Long appDailyLimit = spent.getAppDailyLimit();
                                             if (appDailyLimit == null) {
-                                                g.e();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             totalLimit += appDailyLimit;
@@ -341,11 +344,11 @@ public final class ActionClickListener implements View.OnClickListener {
                                     if (totalLimit <= commonUtils5.getDailyUsageLimit()) {
                                         AppWiseSpentDao updateDao = AppDatabase.companion.getInstance().appWiseSpentDao();
                                         String updatePackageName = ((SetHoursMinutesDialog) target).packageName;
-                                        String updateDate = o_2.i().j("dd/MM/yyyy");
-                                        g.b(updateDate, "LocalDate.now().toString(\"dd/MM/yyyy\")");
+                                        String updateDate = LocalDate.now().toString("dd/MM/yyyy");
+                                        Intrinsics.checkExpressionValueIsNotNull(updateDate, "LocalDate.now().toString(\"dd/MM/yyyy\")");
                                         // Runs the shared update statement inside a transaction, then releases it
                                         o.s.a.f.i statement = updateDao.updateDailyLimitStatement.a();
-                                        updateDao.database.c();
+                                        updateDao.__db.c();
                                         try {
                                             // Parameters are bound in the order limit, package,
                                             // date. This must match the placeholders of the shared
@@ -358,43 +361,43 @@ public final class ActionClickListener implements View.OnClickListener {
                                             }
                                             statement.e.bindString(3, updateDate);
                                             statement.b();
-                                            updateDao.database.l();
+                                            updateDao.__db.l();
                                         } catch (Throwable e) {
-                                            updateDao.database.g();
+                                            updateDao.__db.g();
                                             updateDao.updateDailyLimitStatement.c(statement);
                                             throw e;
                                         }
-                                        updateDao.database.g();
+                                        updateDao.__db.g();
                                         y sharedStatement = updateDao.updateDailyLimitStatement;
                                         if (statement == sharedStatement.c) {
                                             sharedStatement.a_3.set(false);
                                         }
                                     } else {
                                         Context context5 = ((SetHoursMinutesDialog) target).getContext();
-                                        g.b(context5, "context");
+                                        Intrinsics.checkExpressionValueIsNotNull(context5, "context");
                                         String string5 = ((SetHoursMinutesDialog) target).getContext().getString(R.string.time_limit_error);
-                                        g.b(string5, "context.getString(R.string.time_limit_error)");
-                                        a.O(context5, string5, 0).show();
+                                        Intrinsics.checkExpressionValueIsNotNull(string5, "context.getString(R.string.time_limit_error)");
+                                        Toast.makeText(context5, string5, 0).show();
                                     }
                                     ((SetHoursMinutesDialog) target).dismiss();
                                     return;
                                 }
                                 // A dialog with no package name ends here with an exception
                                 // instead of saving.
-                                g.f("seletctedPackageName");
+                                Intrinsics.throwUninitializedPropertyAccessException("seletctedPackageName");
                                 throw null;
                             }
                             return;
                         } else {
-                            g.e();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        g.e();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    g.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             case 9:
@@ -412,32 +415,32 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13:
                 CommonUtils commonUtils6 = CommonUtils.INSTANCE;
                 String name = AcceptTermsFragment.class.getName();
-                g.b(name, "AcceptTermsFragment::class.java.name");
+                Intrinsics.checkExpressionValueIsNotNull(name, "AcceptTermsFragment::class.java.name");
                 // The event is tracked before the page opens, so it is logged even if the activity
                 // fails to start.
                 commonUtils6.trackEvent(name, "showTerms");
                 AcceptTermsFragment acceptTermsFragment = (AcceptTermsFragment) target;
-                k activity = acceptTermsFragment.f();
+                k activity = (k) acceptTermsFragment.getActivity();
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 // The "web" extra carries the page address for WebViewActivity. Actions 14 and 18
                 // to 20 differ only in event name and address.
                 intent.putExtra("web", "https://www.vendor.example/terms-of-usage/");
-                acceptTermsFragment.R(intent);
+                acceptTermsFragment.startActivity(intent);
                 return;
             case 14:
                 CommonUtils commonUtils7 = CommonUtils.INSTANCE;
                 String name2 = AcceptTermsFragment.class.getName();
-                g.b(name2, "AcceptTermsFragment::class.java.name");
+                Intrinsics.checkExpressionValueIsNotNull(name2, "AcceptTermsFragment::class.java.name");
                 commonUtils7.trackEvent(name2, "showPolicy");
                 AcceptTermsFragment acceptTermsFragment2 = (AcceptTermsFragment) target;
-                k activity2 = acceptTermsFragment2.f();
+                k activity2 = (k) acceptTermsFragment2.getActivity();
                 Intent intent2 = new Intent(activity2, WebViewActivity.class);
                 intent2.putExtra("web", "https://www.vendor.example/privacy-policy/");
-                acceptTermsFragment2.R(intent2);
+                acceptTermsFragment2.startActivity(intent2);
                 return;
             case 15:
                 AppListFragment appListFragment = (AppListFragment) target;
-                k activity3 = ((AppListFragment) target).f();
+                k activity3 = (k) ((AppListFragment) target).getActivity();
                 if (activity3 != null) {
                     // A new dialog is built on every click and replaces the stored one. It is not
                     // cancelable, so back presses and outside taps do not close it.
@@ -453,31 +456,31 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                g.e();
+                Intrinsics.throwNpe();
                 throw null;
             case 16:
                 CommonUtils commonUtils8 = CommonUtils.INSTANCE;
                 String name3 = AppSettingsFragment.class.getName();
-                g.b(name3, "AppSettingsFragment::class.java.name");
+                Intrinsics.checkExpressionValueIsNotNull(name3, "AppSettingsFragment::class.java.name");
                 commonUtils8.trackEvent(name3, "clickOnJoinTelegram");
                 // Opened with a generic VIEW intent, so any app that handles the link can take it.
                 Uri uri = Uri.parse("https://t.me/joinchat/YOUR_INVITE_CODE");
                 Intent intent3 = new Intent("android.intent.action.VIEW", uri);
-                ((AppSettingsFragment) target).R(intent3);
+                ((AppSettingsFragment) target).startActivity(intent3);
                 return;
             case 17:
                 CommonUtils commonUtils9 = CommonUtils.INSTANCE;
                 String name4 = AppSettingsFragment.class.getName();
-                g.b(name4, "AppSettingsFragment::class.java.name");
+                Intrinsics.checkExpressionValueIsNotNull(name4, "AppSettingsFragment::class.java.name");
                 commonUtils9.trackEvent(name4, "clickOnContactUS");
                 // A detached fragment with no context ends in an exception before any intent is
                 // built.
-                Context context6 = ((AppSettingsFragment) target).k();
+                Context context6 = ((AppSettingsFragment) target).getContext();
                 if (context6 == null) {
-                    g.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                g.b(context6, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context6, "context!!");
                 Intent emailIntent = new Intent("android.intent.action.SENDTO");
                 emailIntent.setType("text/plain");
                 emailIntent.putExtra("android.intent.extra.SUBJECT", context6.getString(R.string.support_email_subject));
@@ -491,43 +494,43 @@ public final class ActionClickListener implements View.OnClickListener {
             case 18:
                 CommonUtils commonUtils11 = CommonUtils.INSTANCE;
                 String name5 = AppSettingsFragment.class.getName();
-                g.b(name5, "AppSettingsFragment::class.java.name");
+                Intrinsics.checkExpressionValueIsNotNull(name5, "AppSettingsFragment::class.java.name");
                 commonUtils11.trackEvent(name5, "clickOnTerms");
                 AppSettingsFragment appSettingsFragment = (AppSettingsFragment) target;
-                k activity4 = appSettingsFragment.f();
+                k activity4 = (k) appSettingsFragment.getActivity();
                 Intent intent4 = new Intent(activity4, WebViewActivity.class);
                 intent4.putExtra("web", "https://www.vendor.example/mobile-app-terms-of-use/");
-                appSettingsFragment.R(intent4);
+                appSettingsFragment.startActivity(intent4);
                 return;
             case 19:
                 CommonUtils commonUtils12 = CommonUtils.INSTANCE;
                 String name6 = AppSettingsFragment.class.getName();
-                g.b(name6, "AppSettingsFragment::class.java.name");
+                Intrinsics.checkExpressionValueIsNotNull(name6, "AppSettingsFragment::class.java.name");
                 commonUtils12.trackEvent(name6, "clickOnPrivacy");
                 AppSettingsFragment appSettingsFragment2 = (AppSettingsFragment) target;
-                k activity5 = appSettingsFragment2.f();
+                k activity5 = (k) appSettingsFragment2.getActivity();
                 Intent intent5 = new Intent(activity5, WebViewActivity.class);
                 intent5.putExtra("web", "https://www.vendor.example/mobile-app-privacy-policy/");
-                appSettingsFragment2.R(intent5);
+                appSettingsFragment2.startActivity(intent5);
                 return;
             case 20:
                 CommonUtils commonUtils13 = CommonUtils.INSTANCE;
                 String name7 = AppSettingsFragment.class.getName();
-                g.b(name7, "AppSettingsFragment::class.java.name");
+                Intrinsics.checkExpressionValueIsNotNull(name7, "AppSettingsFragment::class.java.name");
                 commonUtils13.trackEvent(name7, "clickOnCredits");
                 AppSettingsFragment appSettingsFragment3 = (AppSettingsFragment) target;
-                k activity6 = appSettingsFragment3.f();
+                k activity6 = (k) appSettingsFragment3.getActivity();
                 Intent intent6 = new Intent(activity6, WebViewActivity.class);
                 intent6.putExtra("web", "https://www.vendor.example/credits/");
-                appSettingsFragment3.R(intent6);
+                appSettingsFragment3.startActivity(intent6);
                 return;
             case 21:
                 CommonUtils commonUtils14 = CommonUtils.INSTANCE;
                 String name8 = AppSettingsFragment.class.getName();
-                g.b(name8, "AppSettingsFragment::class.java.name");
+                Intrinsics.checkExpressionValueIsNotNull(name8, "AppSettingsFragment::class.java.name");
                 commonUtils14.trackEvent(name8, "clickOnChangeDailyHoursLimit");
                 AppSettingsFragment appSettingsFragment4 = (AppSettingsFragment) target;
-                k activity7 = ((AppSettingsFragment) target).f();
+                k activity7 = (k) ((AppSettingsFragment) target).getActivity();
                 if (activity7 != null) {
                     // Same pattern as action 15: a fresh non-cancelable dialog replaces the stored
                     // one on every click.
@@ -543,15 +546,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                g.e();
+                Intrinsics.throwNpe();
                 throw null;
             case 22:
                 CommonUtils commonUtils15 = CommonUtils.INSTANCE;
                 String name9 = AppSettingsFragment.class.getName();
-                g.b(name9, "AppSettingsFragment::class.java.name");
+                Intrinsics.checkExpressionValueIsNotNull(name9, "AppSettingsFragment::class.java.name");
                 commonUtils15.trackEvent(name9, "clickOnTimerFormat");
                 AppSettingsFragment appSettingsFragment5 = (AppSettingsFragment) target;
-                k activity8 = ((AppSettingsFragment) target).f();
+                k activity8 = (k) ((AppSettingsFragment) target).getActivity();
                 if (activity8 != null) {
                     // The timer format dialog is stored in transparencyDialog and follows the same
                     // fresh, non-cancelable pattern.
@@ -567,12 +570,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                g.e();
+                Intrinsics.throwNpe();
                 throw null;
             case 23:
                 PremiumFragment premiumFragment = (PremiumFragment) target;
                 // Same fresh, non-cancelable dialog pattern, stored on the fragment.
-                premiumFragment.dialog = new WhyNotFreeDialog(((PremiumFragment) target).k());
+                premiumFragment.dialog = new WhyNotFreeDialog(((PremiumFragment) target).getContext());
                 Dialog dialog7 = ((PremiumFragment) target).dialog;
                 if (dialog7 != null) {
                     dialog7.setCancelable(false);
@@ -604,7 +607,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View view2 = BlockOverlayManager.blockOverlayView;
                 if (view2 != null) {
                     if (view2 == null) {
-                        g.e();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // Only an attached overlay (non-null window token) is removed, because
@@ -616,12 +619,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((Context) target).startActivity(intent7);
                         WindowManager windowManager = BlockOverlayManager.blockWindowManager;
                         if (windowManager == null) {
-                            g.e();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         windowManager.removeView(BlockOverlayManager.blockOverlayView);
                         // Cleared only after the overlay removal succeeds.
-                        CommonUtils.permissionRequested = false;
+                        CommonUtils.INSTANCE.setPermissionRequested(false);
                     }
                 }
                 return;
@@ -635,26 +638,26 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (view4 != null && view4.getWindowToken() != null) {
                             WindowManager windowManager2 = BlockOverlayManager.blockWindowManager;
                             if (windowManager2 == null) {
-                                g.e();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             windowManager2.removeView(BlockOverlayManager.blockOverlayView);
-                            CommonUtils.permissionRequested = false;
+                            CommonUtils.INSTANCE.setPermissionRequested(false);
                         }
                     }
                     // For this action the target is an optional callback, and null skips it.
-                    r.n.b.a callback = (r.n.b.a) target;
+                    Function0 callback = (Function0) target;
                     if (callback != null) {
-                        r.i result4 = (r.i) callback.a();
+                        Unit result4 = (Unit) callback.invoke();
                     }
                     WindowManager windowManager3 = BlockOverlayManager.appWindowManager;
                     if (windowManager3 == null) {
-                        g.e();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     windowManager3.removeView(BlockOverlayManager.appOverlayView);
                     // Reset only after the removal, so a failing removal leaves the flag set.
-                    CommonUtils.blockWindowShown = false;
+                    CommonUtils.INSTANCE.setBlockWindowShown(false);
                 }
                 return;
             default:

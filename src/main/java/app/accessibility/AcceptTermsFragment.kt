@@ -46,9 +46,9 @@ class AcceptTermsFragment : Fragment() {
         )
 
 
-        CommonUtils.firebaseAnalytics(
-            TAG = AcceptTermsFragment::class.java.name,
-            MESSAGE = "visitAcceptTermsFragment"
+        CommonUtils.trackEvent(
+            AcceptTermsFragment::class.java.name,
+            "visitAcceptTermsFragment"
         )
 
         // termsApprove is not read back into the checkbox here. Only later toggles are written to

@@ -7,9 +7,9 @@ import unnamed.IndexedDismissListener
 
 class AddAppClickListener(val fragment:AppListFragment,val view: View): View.OnClickListener {
     override fun onClick(v: View?) {
-        CommonUtils.firebaseAnalytics(
-            TAG = AppSettingsFragment::class.java.name,
-            MESSAGE = "clickOnAddApp"
+        CommonUtils.trackEvent(
+            AppSettingsFragment::class.java.name,
+            "clickOnAddApp"
         )
         // Stored on the fragment so that onStop can dismiss it if it is still showing.
         fragment.addAppDialog = SelectAppDialog(fragment.activity!!)

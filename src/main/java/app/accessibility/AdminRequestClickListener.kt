@@ -10,7 +10,7 @@ import io.dalberia.RedGReduceGaming.R
  * YES handler that opens the system screen to activate adminComponent as device admin. It passes
  * an explanation string, and the result returns to the fragment under the request code below.
  */
-class AdminRequestClickListener constructor(val fragment: PreferenceFragment, val adminComponent: ComponentName) :
+class AdminRequestClickListener constructor(val fragment: PreventUninstallFragment, val adminComponent: ComponentName) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The alert is closed first so it does not stay open behind the system screen.

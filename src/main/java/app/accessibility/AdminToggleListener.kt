@@ -1,5 +1,6 @@
 package app.accessibility
 
+import timber.log.Timber
 import android.content.ComponentName
 import android.widget.CompoundButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -12,7 +13,7 @@ import splitties.toast.toast
  * Handles the prevent-uninstall switch. Turning it on needs a subscription and an active device
  * admin; turning it off asks for confirmation first.
  */
-class AdminToggleListener constructor(private val fragment: PreferenceFragment, private val adminComponent: ComponentName) :
+class AdminToggleListener constructor(private val fragment: PreventUninstallFragment, private val adminComponent: ComponentName) :
     CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
@@ -23,7 +24,7 @@ class AdminToggleListener constructor(private val fragment: PreferenceFragment, 
                 // If admin is already active, the setting is stored as on. Otherwise it is stored
                 // as off, and the user is asked to grant admin through AdminRequestClickListener.
                 if (fragment.devicePolicyManager!!.isAdminActive(fragment.adminComponent!!)) {
-                    x.a.b.a("bindAdmin12==>>")
+                    Timber.d("bindAdmin12==>>")
                     fragment.setPreventUninstall(true)
                 } else {
                     fragment.setPreventUninstall(false)
@@ -46,7 +47,7 @@ class AdminToggleListener constructor(private val fragment: PreferenceFragment, 
 
             }
         } else {
-            x.a.b.a("bindAdmin13==>>")
+            Timber.d("bindAdmin13==>>")
             // Unchecking keeps the stored setting on. Only YES in the dialog below calls
             // removeCheat, and NO leaves it on.
             fragment.setPreventUninstall(true)

@@ -33,7 +33,7 @@ class AppListFragment : Fragment() {
     private var ratingDialog: RatingDialog? = null
     private var welcomeDialog: Dialog? = null
     var addAppDialog: Dialog? = null
-    private var permissionDialog: Dialog? = null
+    @JvmField var permissionDialog: Dialog? = null
     var appLimitDialog: Dialog? = null
     private var rootView: View? = null
     private var timeSettingDialog: AlertDialog? = null
@@ -77,7 +77,7 @@ class AppListFragment : Fragment() {
         }
     }
 
-    private fun loadAppList() {
+    fun loadAppList() {
         val appWiseSpentDao = AppDatabase.getInstance().appWiseSpentDao()
         // Cleared first so that each load rebuilds the list instead of appending duplicates.
         gameApps.clear()
@@ -102,7 +102,7 @@ class AppListFragment : Fragment() {
                         AppWiseSpent(
                             appPackageName = packageName,
                             date = LocalDate.now().toString("dd/MM/yyyy"),
-                            totalUsedTime = 0L,
+                            appTotalSpent = 0L,
                             appDailyLimit = 0L
                         )
                     )
@@ -164,9 +164,9 @@ class AppListFragment : Fragment() {
 
         rootView = inflater.inflate(R.layout.fragment_app_list, container, false)
 
-        CommonUtils.firebaseAnalytics(
-            TAG = AppListFragment::class.java.name,
-            MESSAGE = "visitAppListFragment"
+        CommonUtils.trackEvent(
+            AppListFragment::class.java.name,
+            "visitAppListFragment"
         )
 
         CommonUtils.updateUsageAndUninstallState()
@@ -178,7 +178,7 @@ class AppListFragment : Fragment() {
 
         // Subscribers must confirm before removal. Non-subscribers have the app removed at once,
         // with no confirmation.
-        mGameListListItemAdapter.onLimitSetListener = { appItem: GameItemModel, _: Int ->
+        mGameListListItemAdapter.onCancelListener = { appItem: GameItemModel, _: Int ->
 
             if(RedGSharePref.subStatus){
 
@@ -210,7 +210,7 @@ class AppListFragment : Fragment() {
 
         }
         // This action checks the subscription itself before opening the limit dialog.
-        mGameListListItemAdapter.onCancelListener=AppLimitClickAction(this,rootView!!)
+        mGameListListItemAdapter.onLimitSetListener=AppLimitClickAction(this,rootView!!)
         // Must run after the adapter is created, because loadAppList writes into it.
         loadAppList()
 

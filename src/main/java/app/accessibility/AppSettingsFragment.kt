@@ -20,8 +20,8 @@ import splitties.toast.toast
 class AppSettingsFragment : Fragment() {
 
     var rootView: View? = null
-    private var transparencyDialog: Dialog? = null
-    private var preventUninstallDialog: Dialog? = null
+    @JvmField var transparencyDialog: Dialog? = null
+    @JvmField var dailyHoursDialog: Dialog? = null
 
 
     /**
@@ -30,7 +30,7 @@ class AppSettingsFragment : Fragment() {
      */
     override fun onStop() {
         super.onStop()
-        preventUninstallDialog?.also {
+        dailyHoursDialog?.also {
             if (it.isShowing) {
                 it.dismiss()
             }
@@ -52,7 +52,7 @@ class AppSettingsFragment : Fragment() {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_app_settings, container, false)
-        CommonUtils.logEvent(AppSettingsFragment::class.java.name, "visitAppSettingsFragment")
+        CommonUtils.trackEvent(AppSettingsFragment::class.java.name, "visitAppSettingsFragment")
 
 
         // Each row gets a method reference as its listener, so the handler receives the tapped
@@ -93,7 +93,7 @@ class AppSettingsFragment : Fragment() {
     }
 
     private fun clickOnJoinUsTelegram(view: View?) {
-        CommonUtils.logEvent(AppSettingsFragment::class.java.name, "clickOnJoinUsTelegram")
+        CommonUtils.trackEvent(AppSettingsFragment::class.java.name, "clickOnJoinUsTelegram")
         // The string resource is URL-decoded before parsing, so it may hold percent-encoded
         // characters.
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(getString(R.string.url_telegram))))
@@ -102,7 +102,7 @@ class AppSettingsFragment : Fragment() {
     }
 
     private fun clickOnContactUs(view: View?) {
-        CommonUtils.logEvent(AppSettingsFragment::class.java.name, "clickOnContactUs")
+        CommonUtils.trackEvent(AppSettingsFragment::class.java.name, "clickOnContactUs")
         // The link is opened only while the fragment has an activity; otherwise a toast is shown
         // through the tapped view's context.
         if (activity == null) {
@@ -115,7 +115,7 @@ class AppSettingsFragment : Fragment() {
 
 
     private fun clickOnTerms(view: View?) {
-        CommonUtils.logEvent(AppSettingsFragment::class.java.name, "clickOnTerms")
+        CommonUtils.trackEvent(AppSettingsFragment::class.java.name, "clickOnTerms")
         if (activity == null) {
             view?.context?.toast(getString(R.string.something_wrong))
         } else {
@@ -127,7 +127,7 @@ class AppSettingsFragment : Fragment() {
     }
 
     private fun clickOnPrivacy(view: View?) {
-        CommonUtils.logEvent(AppSettingsFragment::class.java.name, "clickOnPrivacy")
+        CommonUtils.trackEvent(AppSettingsFragment::class.java.name, "clickOnPrivacy")
         if (activity == null) {
             view?.context?.toast(getString(R.string.something_wrong))
         } else {
@@ -142,16 +142,16 @@ class AppSettingsFragment : Fragment() {
      * This row and the two below only log the tap.
      */
     private fun clickOnCredits(view: View?) {
-        CommonUtils.logEvent(AppSettingsFragment::class.java.name, "clickOnCredits")
+        CommonUtils.trackEvent(AppSettingsFragment::class.java.name, "clickOnCredits")
 
     }
 
     private fun clickOnChangeDailyHoursLimit(view: View?) {
-        CommonUtils.logEvent(AppSettingsFragment::class.java.name, "clickOnChangeDailyHoursLimit")
+        CommonUtils.trackEvent(AppSettingsFragment::class.java.name, "clickOnChangeDailyHoursLimit")
     }
 
     private fun clickOnChangeTimerFormat(view: View?) {
-        CommonUtils.logEvent(AppSettingsFragment::class.java.name, "clickOnChangeTimerFormat")
+        CommonUtils.trackEvent(AppSettingsFragment::class.java.name, "clickOnChangeTimerFormat")
 
     }
 }

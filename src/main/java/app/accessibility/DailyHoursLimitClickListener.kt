@@ -8,10 +8,10 @@ import app.timer.dialog.TimeLimitDialog
  * Opens the daily time-limit dialog and stores it in mainDialog. It is not cancelable, and
  * activity!! throws if detached.
  */
-class DailyHoursLimitClickListener(private val fragment: PreferenceFragment) : View.OnClickListener {
+class DailyHoursLimitClickListener(private val fragment: PreventUninstallFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        CommonUtils.logEvent(PreferenceFragment::class.java.name, "clickOnChangeDailyHoursLimit")
+        CommonUtils.trackEvent(PreventUninstallFragment::class.java.name, "clickOnChangeDailyHoursLimit")
 
         fragment.mainDialog = TimeLimitDialog(fragment.activity!!)
         fragment.mainDialog?.setCancelable(false)

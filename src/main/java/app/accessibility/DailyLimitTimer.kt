@@ -9,7 +9,7 @@ import io.dalberia.RedGReduceGaming.R
  * Countdown that rewrites the daily-limit message on each tick and asks the fragment to refresh
  * its state when time runs out.
  */
-class DailyLimitTimer(val fragment: PreferenceFragment, millis: Long, countDownInterval: Long) : CountDownTimer(millis,
+class DailyLimitTimer(val fragment: PreventUninstallFragment, millis: Long, countDownInterval: Long) : CountDownTimer(millis,
     countDownInterval) {
 
     override fun onFinish() {

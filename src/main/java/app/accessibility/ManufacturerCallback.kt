@@ -1,9 +1,11 @@
 package app.accessibility
 
+import android.widget.Toast
 import com.crashlytics.android.Crashlytics
 import io.dalberia.RedGReduceGaming.R
 import p.i.a.a.b
 import p.i.a.a.c
+import splitties.init.appCtx
 import java.util.Locale
 
 /**
@@ -21,9 +23,9 @@ class ManufacturerCallback(private val parent : AccessibilityClickListener) : b 
                 // checked.
                 info.a.lowercase(Locale.getDefault()).contains("lg") -> {
                     try {
-                        // Falls back to n.a.a.a.a.a0() when the fragment has no context.
+                        // Falls back to the application context when the fragment has no context.
                         parent.host.context.let {
-                            n.a.a.a.a.O(it ?: n.a.a.a.a.a0(), parent.host.getString(R.string.goto_redXG), 1)
+                            Toast.makeText(it ?: appCtx, parent.host.getString(R.string.goto_redXG), 1)
                                 .show()
                         }
                     } catch (e: Exception) {
@@ -35,7 +37,7 @@ class ManufacturerCallback(private val parent : AccessibilityClickListener) : b 
                 info.a.lowercase(Locale.getDefault()).contains("huawei") -> {
                     try {
                         parent.host.context.let {
-                            n.a.a.a.a.O(it ?: n.a.a.a.a.a0(), parent.host.getString(R.string.goto_redXG), 1)
+                            Toast.makeText(it ?: appCtx, parent.host.getString(R.string.goto_redXG), 1)
                                 .show()
                         }
                     } catch (e: Exception) {
@@ -46,7 +48,7 @@ class ManufacturerCallback(private val parent : AccessibilityClickListener) : b 
                 info.a.lowercase(Locale.getDefault()).contains("moto") -> {
                     try {
                         parent.host.context.let {
-                            n.a.a.a.a.O(it ?: n.a.a.a.a.a0(), parent.host.getString(R.string.goto_redXG), 1)
+                            Toast.makeText(it ?: appCtx, parent.host.getString(R.string.goto_redXG), 1)
                                 .show()
                         }
                     } catch (e: Exception) {
@@ -57,8 +59,8 @@ class ManufacturerCallback(private val parent : AccessibilityClickListener) : b 
                 info.a.lowercase(Locale.getDefault()).contains("samsung") -> {
                     try {
                         parent.host.context.let {
-                            n.a.a.a.a.O(
-                                it ?: n.a.a.a.a.a0(),
+                            Toast.makeText(
+                                it ?: appCtx,
                                 parent.host.getString(
                                     R.string.goto_acccessiblity_samsung
                                 ),
@@ -73,8 +75,8 @@ class ManufacturerCallback(private val parent : AccessibilityClickListener) : b 
                 info.a.lowercase(Locale.getDefault()).contains("xiaomi") -> {
                     try {
                         parent.host.context.let {
-                            n.a.a.a.a.O(
-                                it ?: n.a.a.a.a.a0(),
+                            Toast.makeText(
+                                it ?: appCtx,
                                 parent.host.getString(
                                     R.string.goto_acccessiblity_xiaomi
                                 ),
@@ -90,7 +92,7 @@ class ManufacturerCallback(private val parent : AccessibilityClickListener) : b 
                     // Unknown manufacturers get the same hint as lg, huawei and moto.
                     try {
                         parent.host.context.let {
-                            n.a.a.a.a.O(it ?: n.a.a.a.a.a0(), parent.host.getString(R.string.goto_redXG), 1)
+                            Toast.makeText(it ?: appCtx, parent.host.getString(R.string.goto_redXG), 1)
                                 .show()
                         }
                     } catch (e: Exception) {

@@ -20,18 +20,20 @@ import app.overlay.CommonUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.dalberia.RedGReduceGaming.R
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
+import splitties.toast.toast
 
 class PremiumFragment : Fragment() {
 
     var rootView: View? = null
     lateinit var premiumFeatureAdapter: PremiumFeatureAdapter
-    var dialog:Dialog?=null
+    @JvmField var dialog:Dialog?=null
 
     /**
      * A dialog still showing here is dismissed so that it does not outlive the fragment.
      */
     override fun onDestroy() {
         super.onDestroy()
+        planHelper.release()
         if(dialog!=null){
             if(dialog!!.isShowing){
                 dialog?.dismiss()
@@ -65,7 +67,7 @@ class PremiumFragment : Fragment() {
     val featureList = ArrayList<PremiumFeatureModel>()
 
     // 0 = one month, 1 = six months, 2 = one year
-    var selectedPlan = 1
+    @JvmField var selectedPlan = 1
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -166,7 +168,7 @@ class PremiumFragment : Fragment() {
 
         // The OK button has an empty handler. Tapping it only closes the dialog.
         this@PremiumFragment.rootView!!.findViewById<TextView>(ViewIds.txtWhyNotFree).setOnClickListener {
-            CommonUtils.trackEvent("why_arent_these_free_cofirm_dialog")
+            CommonUtils.trackEvent("PremiumFragment", "why_arent_these_free_cofirm_dialog")
             MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme)
                 .setTitle(getString(R.string.why_arent_these_features_free))
                 .setMessage(getString(R.string.why_are_premium_features_not_free_ans))
@@ -192,20 +194,15 @@ class PremiumFragment : Fragment() {
         }
 
         // The purchase started matches the highlighted plan, because both read selectedPlan.
-        this@PremiumFragment.rootView!!.findViewById<TextView>(ViewIds.btnStartFreeTrial).setOnClickListener {
-
-            when (selectedPlan) {
-                0 -> {
-                    planHelper.purchase1Month(requireActivity(),BillingHelper.PAGE_GRIN_PREMIUM_FRAGMENT)
-                }
-                1 -> {
-                    planHelper.purchase6Month(requireActivity(),BillingHelper.PAGE_GRIN_PREMIUM_FRAGMENT)
-                }
-                2 -> {
-                    planHelper.purchase1Year(requireActivity(),BillingHelper.PAGE_GRIN_PREMIUM_FRAGMENT)
-                }
+        this@PremiumFragment.rootView!!.findViewById<TextView>(ViewIds.btnStartFreeTrial).setOnClickListener(StartTrialClickListener(this))
+        // A finished purchase is reported back here.
+        planHelper.init { isSuccess, isUserCancel ->
+            if (isSuccess) {
+                toast(R.string.success)
+                updateSubStatusViews()
+            } else if (!isUserCancel) {
+                toast(R.string.somthing_went_wrong_try_again)
             }
-
         }
 
         return rootView

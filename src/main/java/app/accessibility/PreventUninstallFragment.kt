@@ -58,10 +58,19 @@ class PreventUninstallFragment : Fragment() {
 
         // The stored time is used as a deadline, so the countdown length is deadline minus now. A
         // deadline 90,000 ms ahead gives a 90 s countdown ticking once per second.
-        uninstallCountdown = UninstallCountdownTimer(this, totalTime - nowTime, 1_000L)
+        uninstallCountdown = PreventUninstallTimer(this, totalTime - nowTime, 1_000L)
     }
 
 
+
+    /**
+     * YES of turning prevent-uninstall off: it stays on for 24 hours, counted down by
+     * updateUiState, and CommonUtils.updateUsageAndUninstallState then removes device admin.
+     */
+    fun removeCheat() {
+        RedGSharePref.disableUninstallRequestStartTime = DateTime().plusHours(24).millis
+        updateUiState()
+    }
 
     var tertiaryDialog: Dialog? = null
     var quaternaryDialog: Dialog? = null
@@ -132,7 +141,7 @@ class PreventUninstallFragment : Fragment() {
                 val nowTime = DateTime().millis
                 // The length is worked out the same way as the uninstall countdown: deadline minus
                 // now, in milliseconds.
-                modifyCountdown = ModifyTimeCountdownTimer(this, totalTime - nowTime, 1_000L)
+                modifyCountdown = DailyLimitTimer(this, totalTime - nowTime, 1_000L)
                 modifyCountdown!!.start()
             }
 
@@ -174,7 +183,7 @@ class PreventUninstallFragment : Fragment() {
             if (RedGSharePref.subStatus) {
 
 
-                CommonUtils.logFirebaseEvent(
+                CommonUtils.trackEvent(
                     PreventUninstallFragment::class.java.name,
                     "prevent_uninstall_on"
                 )
@@ -199,7 +208,7 @@ class PreventUninstallFragment : Fragment() {
         } else {
             // Device admin is removed before the flag is cleared and the switch unchecked.
             CommonUtils.removeDeviceAdmin()
-            CommonUtils.logFirebaseEvent(
+            CommonUtils.trackEvent(
                 PreventUninstallFragment::class.java.name,
                 "prevent_uninstall_off"
             )
@@ -229,7 +238,7 @@ class PreventUninstallFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         rootView = inflater.inflate(R.layout.fragment_preference, container, false)
-        CommonUtils.logFirebaseEvent(AppListFragment::class.java.name, "visitPreferenceFragment")
+        CommonUtils.trackEvent(AppListFragment::class.java.name, "visitPreferenceFragment")
 
         // Initialize Device Admin
         devicePolicyManager = activity!!.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager?
@@ -254,17 +263,17 @@ class PreventUninstallFragment : Fragment() {
 
         // Premium cards
         premiumLayout!!.findViewById<MaterialCardView>(R.id.cardTimerResize)
-            .setOnClickListener(TimerResizeClickListener(this))
+            .setOnClickListener(TimerSizeClickListener(this))
 
         premiumLayout!!.findViewById<MaterialCardView>(R.id.cardTimerTransparency)
             .setOnClickListener(TimerTransparencyClickListener(this))
 
         // Free cards
         freeLayout!!.findViewById<MaterialCardView>(R.id.cardTimeFormat)
-            .setOnClickListener(TimeFormatClickListener(this))
+            .setOnClickListener(TimerFormatClickListener(this))
 
         freeLayout!!.findViewById<MaterialCardView>(R.id.cardSetDailyGoal)
-            .setOnClickListener(DailyGoalClickListener(this))
+            .setOnClickListener(DailyHoursLimitClickListener(this))
 
         // Initialize switch listener once:
         val appComponent = ComponentName(this.context!!, MyDeviceAdminReceiver::class.java)

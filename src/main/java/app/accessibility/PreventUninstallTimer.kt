@@ -10,7 +10,7 @@ import io.dalberia.RedGReduceGaming.R
  * Countdown shown while prevent-uninstall is locked on. When it ends, the switch is enabled again
  * and the setting is stored as off.
  */
-class PreventUninstallTimer(val fragment: PreferenceFragment, millis: Long, countDownInterval: Long) : CountDownTimer(
+class PreventUninstallTimer(val fragment: PreventUninstallFragment, millis: Long, countDownInterval: Long) : CountDownTimer(
     millis,
     countDownInterval
 ) {

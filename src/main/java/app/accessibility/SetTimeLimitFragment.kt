@@ -24,13 +24,13 @@ class SetTimeLimitFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        rootView!!.findViewById<LottieAnimationView>(ViewIds.lottieAnim).e()
+        rootView!!.findViewById<LottieAnimationView>(ViewIds.lottieAnim).cancelAnimation()
 
     }
 
     override fun onResume() {
         super.onResume()
-        rootView!!.findViewById<LottieAnimationView>(ViewIds.lottieAnim).f()
+        rootView!!.findViewById<LottieAnimationView>(ViewIds.lottieAnim).playAnimation()
     }
 
     override fun onCreateView(

@@ -26,16 +26,16 @@ class StartTrialClickListener(val fragment: PremiumFragment) :
             if (success && !alreadySubscribed) {
                 // Selected plan: 0 = one month, 1 = six months, 2 = twelve months
                 when (fragment.selectedPlan) {
-                    1 -> fragment.planHelper.launchPurchase(
+                    1 -> fragment.planHelper.purchase(
                         fragment.activity,
                         "premium_six"
                     )
-                    2 -> fragment.planHelper.launchPurchase(
+                    2 -> fragment.planHelper.purchase(
                         fragment.activity,
                         "premium_twelve"
                     )
                     0 -> {
-                        fragment.planHelper.launchPurchase(
+                        fragment.planHelper.purchase(
                             fragment.activity,
                             "premium_one"
                         )

@@ -8,10 +8,10 @@ import app.timer.dialog.TimerFormatDialog
  * Opens the timer format dialog and stores it in secondaryDialog. It is not cancelable, and
  * activity!! throws if detached.
  */
-class TimerFormatClickListener(private val fragment: PreferenceFragment) : View.OnClickListener {
+class TimerFormatClickListener(private val fragment: PreventUninstallFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        CommonUtils.logEvent(PreferenceFragment::class.java.name, "clickOnTimerFormat")
+        CommonUtils.trackEvent(PreventUninstallFragment::class.java.name, "clickOnTimerFormat")
 
         fragment.secondaryDialog = TimerFormatDialog(fragment.activity!!)
         fragment.secondaryDialog?.setCancelable(false)

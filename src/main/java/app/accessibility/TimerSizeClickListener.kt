@@ -7,10 +7,10 @@ import app.timer.dialog.ChangeSizeOfTheTimerDialog
 /**
  * Opens the timer size dialog and keeps it in the fragment's quaternaryDialog field.
  */
-class TimerSizeClickListener(private val fragment: PreferenceFragment) : View.OnClickListener {
+class TimerSizeClickListener(private val fragment: PreventUninstallFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        CommonUtils.logEvent(PreferenceFragment::class.java.name, "clickOnTimerSize")
+        CommonUtils.trackEvent(PreventUninstallFragment::class.java.name, "clickOnTimerSize")
 
         // activity!! throws if the fragment is detached at click time.
         fragment.quaternaryDialog = ChangeSizeOfTheTimerDialog(fragment.activity!!)

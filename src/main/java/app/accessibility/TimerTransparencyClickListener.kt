@@ -12,10 +12,10 @@ import splitties.toast.toast
  * Opens the transparency dialog only when RedGSharePref.subStatus is true; otherwise it shows the
  * premium-feature toast.
  */
-class TimerTransparencyClickListener(private val fragment: PreferenceFragment) : View.OnClickListener {
+class TimerTransparencyClickListener(private val fragment: PreventUninstallFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        CommonUtils.logEvent(PreferenceFragment::class.java.name, "clickOnTimerTransparency")
+        CommonUtils.trackEvent(PreventUninstallFragment::class.java.name, "clickOnTimerTransparency")
 
         if (RedGSharePref.subStatus) {
             // The dialog is not cancelable, so back presses and outside taps do not close it.

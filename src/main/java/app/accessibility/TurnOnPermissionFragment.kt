@@ -71,9 +71,9 @@ class TurnOnPermissionFragment : Fragment() {
         )
 
 
-        CommonUtils.firebaseAnalytics(
-            TAG = TurnOnPermissionFragment::class.java.name,
-            MESSAGE = "visitTurnOnPermissionFragment"
+        CommonUtils.trackEvent(
+            TurnOnPermissionFragment::class.java.name,
+            "visitTurnOnPermissionFragment"
         )
 
         // Kept so that later lifecycle callbacks can reach the inflated views.

@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,11 +13,9 @@ import io.dalberia.RedGReduceGaming.R
 
 import app.model.SelectAppModel
 
-import kotlinx.android.synthetic.main.adapter_all_apps.view.*
-
 class AllAppsAdapter(
     private val context: Context,
-    private var allAppList: List<SelectAppModel>
+    @JvmField var allAppList: List<SelectAppModel>
 ) : RecyclerView.Adapter<AllAppsAdapter.AllAppViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -25,8 +25,8 @@ class AllAppsAdapter(
     override fun onBindViewHolder(holder: AllAppViewHolder, position: Int) {
         val selectAppModel = allAppList[position]
 
-        holder.itemView.imgAppIcon.setImageDrawable(selectAppModel.appIcon)
-        holder.itemView.txtAppName.text = selectAppModel.appName
+        holder.itemView.findViewById<ImageView>(R.id.imgAppIcon).setImageDrawable(selectAppModel.appIcon)
+        holder.itemView.findViewById<TextView>(R.id.txtAppName).text = selectAppModel.appName
         // The listener is looked up on each click, so it can be set after rows are bound.
         holder.itemView.setOnClickListener {
             if (onItemClickListener != null) {
@@ -37,7 +37,9 @@ class AllAppsAdapter(
         }
     }
 
-    var onItemClickListener: ((SelectAppModel, position: Int) -> Unit)? = null
+    @JvmField var onItemClickListener: ((SelectAppModel, position: Int) -> Unit)? = null
+
+    @JvmField var onRefreshListener: () -> Unit = { notifyDataSetChanged() }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllAppViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.adapter_all_apps, parent, false)
@@ -51,5 +53,7 @@ class AllAppsAdapter(
         notifyDataSetChanged()
     }
 
-    inner class AllAppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class AllAppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField val adapter = this@AllAppsAdapter
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -13,11 +15,9 @@ import io.dalberia.RedGReduceGaming.R
 import app.model.GameItemModel
 import app.overlay.CommonUtils
 
-import kotlinx.android.synthetic.main.adapter_game_apps.view.*
-
 class GameAppsAdapter(
     private val context: Context,
-    private var gameAppList: List<GameItemModel>
+    @JvmField var gameAppList: List<GameItemModel>
 ) : RecyclerView.Adapter<GameAppsAdapter.GameAppViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -28,18 +28,18 @@ class GameAppsAdapter(
     override fun onBindViewHolder(holder: GameAppViewHolder, position: Int) {
         val gameItemModel = gameAppList[position]
 
-        holder.itemView.imgAppIcon.setImageDrawable(gameItemModel.appIcon)
-        holder.itemView.txtAppName.text = gameItemModel.appName
+        holder.itemView.findViewById<ImageView>(R.id.imgAppIcon).setImageDrawable(gameItemModel.appIcon)
+        holder.itemView.findViewById<TextView>(R.id.txtAppName).text = gameItemModel.appName
 
 
-        holder.itemView.imgCancel.setOnClickListener {
+        holder.itemView.findViewById<View>(R.id.imgCancel).setOnClickListener {
             if (onCancelListener != null) {
                 // The position is read at click time, not at bind time, so it reflects moves made
                 // since binding. RecyclerView gives -1 if the item has since been removed.
                 onCancelListener!!(gameItemModel, holder.adapterPosition)
             }
         }
-        holder.itemView.btnSetLimit.setOnClickListener {
+        holder.itemView.findViewById<View>(R.id.btnSetLimit).setOnClickListener {
             if (onLimitSetListener != null) {
                 onLimitSetListener!!(gameItemModel, holder.adapterPosition)
             }
@@ -47,28 +47,28 @@ class GameAppsAdapter(
 
         // A limit of 0 means none is set, so the button shows the prompt instead of a duration.
         if (gameItemModel.appLimit == 0L) {
-            holder.itemView.btnSetLimit.text = context.getString(R.string.Set_Limit)
+            holder.itemView.findViewById<TextView>(R.id.btnSetLimit).text = context.getString(R.string.Set_Limit)
         } else {
-            holder.itemView.btnSetLimit.text =
+            holder.itemView.findViewById<TextView>(R.id.btnSetLimit).text =
                 CommonUtils.formatDuration(gameItemModel.appLimit, 110)
         }
 
         // Only the last row shows the extra bottom padding.
         if (holder.adapterPosition == gameAppList.size - 1) {
-            holder.itemView.llBottomPadding.visibility = View.VISIBLE
+            holder.itemView.findViewById<View>(R.id.llBottomPadding).visibility = View.VISIBLE
         } else {
-            holder.itemView.llBottomPadding.visibility = View.GONE
+            holder.itemView.findViewById<View>(R.id.llBottomPadding).visibility = View.GONE
         }
 
         if (CommonUtils.isExcludedPackage(gameItemModel.appPackageName, context)) {
-            holder.itemView.llIndicator.setBackgroundColor(
+            holder.itemView.findViewById<View>(R.id.llIndicator).setBackgroundColor(
                 ContextCompat.getColor(
                     context,
                     R.color.colorPrimary
                 )
             )
         } else {
-            holder.itemView.llIndicator.setBackgroundColor(
+            holder.itemView.findViewById<View>(R.id.llIndicator).setBackgroundColor(
                 ContextCompat.getColor(
                     context,
                     R.color.colorAccent
@@ -79,8 +79,10 @@ class GameAppsAdapter(
 
     // Both listeners are optional and are read when clicked, so they may be assigned after
     // binding. While null, taps do nothing.
-    var onLimitSetListener: ((GameItemModel, position: Int) -> Unit)? = null
-    var onCancelListener: ((GameItemModel, position: Int) -> Unit)? = null
+    @JvmField var onLimitSetListener: ((GameItemModel, position: Int) -> Unit)? = null
+    @JvmField var onCancelListener: ((GameItemModel, position: Int) -> Unit)? = null
+
+    @JvmField var onRefreshListener: () -> Unit = { notifyDataSetChanged() }
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameAppViewHolder {
@@ -88,5 +90,7 @@ class GameAppsAdapter(
         return GameAppViewHolder(view)
     }
 
-    inner class GameAppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class GameAppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField val adapter = this@GameAppsAdapter
+    }
 }

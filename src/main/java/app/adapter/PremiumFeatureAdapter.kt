@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -12,11 +14,9 @@ import io.dalberia.RedGReduceGaming.R
 
 import app.model.PremiumFeatureModel
 
-import kotlinx.android.synthetic.main.adapter_premium_feture_list.view.*
-
 class PremiumFeatureAdapter(
     private val context: Context,
-    private var featureList: List<PremiumFeatureModel>
+    var featureList: List<PremiumFeatureModel>
 ) : RecyclerView.Adapter<PremiumFeatureAdapter.PremiumFeatureViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -26,15 +26,15 @@ class PremiumFeatureAdapter(
     override fun onBindViewHolder(holder: PremiumFeatureViewHolder, position: Int) {
         val featureModel = featureList[position]
         // imageId must be a drawable resource id. getDrawable throws for an id that doesn't exist.
-        holder.itemView.imgFeature.setImageDrawable(
+        holder.itemView.findViewById<ImageView>(R.id.imgFeature).setImageDrawable(
             ContextCompat.getDrawable(
                 context,
                 featureModel.imageId
             )
         )
 
-        holder.itemView.txtTitle.text = featureModel.title
-        holder.itemView.txtDetails.text = featureModel.description
+        holder.itemView.findViewById<TextView>(R.id.txtTitle).text = featureModel.title
+        holder.itemView.findViewById<TextView>(R.id.txtDetails).text = featureModel.description
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PremiumFeatureViewHolder {

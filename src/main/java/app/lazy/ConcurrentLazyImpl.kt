@@ -41,6 +41,8 @@ class ConcurrentLazyImpl<T>(initializer: () -> T) : Lazy<T>, Serializable {
             return f as T
         }
 
+    override fun isInitialized(): Boolean = f !== UninitializedValue
+
     override fun toString(): String =
         if (f !== UninitializedValue) value.toString() else "Lazy value not initialized yet."
 }

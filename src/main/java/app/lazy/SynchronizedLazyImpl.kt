@@ -35,6 +35,8 @@ internal class SynchronizedLazyImpl<T>(initializer: () -> T, lock: Any? = null) 
             }
         }
 
+    override fun isInitialized(): Boolean = _value !== UninitializedValue
+
     override fun toString(): String =
         if (_value !== UninitializedValue) value.toString() else "Lazy value not initialized yet."
 

@@ -21,6 +21,8 @@ class UnsafeLazyImpl<T>(initializer: () -> T) : Lazy<T>, Serializable {
             return _value as T
         }
 
+    override fun isInitialized(): Boolean = _value !== UninitializedValue
+
     override fun toString(): String =
         if (_value !== UninitializedValue) value.toString() else "Lazy value not initialized yet."
 }

@@ -7,14 +7,16 @@ import android.text.TextUtils
 import android.util.Log
 import io.dalberia.RedGReduceGaming.R
 import io.dalberia.RedGReduceGaming.RedGApplication
+import io.dalberia.RedGReduceGaming.utils.RedGSharePref
 import p.d.a.a.a.e
 import p.d.a.a.a.l
-import x.a.b
+import timber.log.Timber
 
 /**
- * Every public method does nothing until init has created processor.
+ * Every public method does nothing until init has created processor. It is also the processor's
+ * handler, so purchases and errors come back here.
  */
-class BillingHelper {
+class BillingHelper : e.b {
     var processor: e? = null
 
 
@@ -84,7 +86,7 @@ class BillingHelper {
                             if (processor.f == null) {
                                 throw NullPointerException()
                             }
-                            b.a("onProductPurchased: &&**==>> $items")
+                            Timber.d("onProductPurchased: &&**==>> $items")
                             return
                         }
                         return
@@ -115,6 +117,37 @@ class BillingHelper {
         }
     }
 
+
+    /**
+     * Asks the processor whether one of the plans is subscribed, stores the answer in subStatus
+     * and reports (success, subscribed).
+     */
+    fun checkSubscription(callback: (success: Boolean, subscribed: Boolean) -> Unit) {
+        val processor = processor
+        if (processor == null || !processor.i()) {
+            callback(false, false)
+            return
+        }
+        val subscribed = listOf("premium_one", "premium_six", "premium_twelve").any { processor.k(it) }
+        RedGSharePref.subStatus = subscribed
+        callback(true, subscribed)
+    }
+
+    // A completed purchase makes the user a subscriber.
+    override fun a(productId: String, details: l?) {
+        RedGSharePref.subStatus = true
+        CommonUtils.setPremiumUser(productId)
+        purchaseCallback?.invoke(true, false)
+    }
+
+    override fun b() {}
+
+    // Billing errors, 1 being the user's own cancel.
+    override fun c(errorCode: Int, error: Throwable?) {
+        purchaseCallback?.invoke(false, errorCode == 1)
+    }
+
+    override fun d() {}
 
     fun init(purchaseCallback: ((isSuccess: Boolean, isUserCancel:Boolean) -> Unit)?) {
         this.purchaseCallback = purchaseCallback

@@ -1,5 +1,6 @@
 package app.overlay
 
+import timber.log.Timber
 import android.app.admin.DevicePolicyManager
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
@@ -28,7 +29,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.room.RoomSQLiteQuery
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.amplitude.api.Amplitude
@@ -45,7 +45,7 @@ import io.dalberia.RedGReduceGaming.services.MyAccessibilityService
 import io.dalberia.RedGReduceGaming.utils.MyDeviceAdminReceiver
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
 
-import app.accessibility.PreferenceFragment
+import app.accessibility.PreventUninstallFragment
 import app.model.OpenAppTimeData
 
 import org.joda.time.DateTime
@@ -53,6 +53,7 @@ import org.joda.time.Interval
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
+import o.q.w_2
 
 object CommonUtils {
 
@@ -62,13 +63,13 @@ object CommonUtils {
 
     var isScreenLocked = false
 
-    var powerManagerPackages = mutableListOf<String>()
+    private var powerManagerPackages = mutableListOf<String>()
 
     var isOverlayGranted = false
 
     fun updateUsageAndUninstallState() {
 
-        x.a.b.a("==>>")
+        Timber.d("==>>")
 
         // If the stored date cannot be parsed as dd/MM/yyyy, the exception lands in the outer
         // catch and no rollover happens.
@@ -77,12 +78,12 @@ object CommonUtils {
             if (LocalDate.now()
                     .compareTo(DateTimeFormat.forPattern("dd/MM/yyyy").parseLocalDate(RedGSharePref.setUsageHoursDate)) > 0
             ) {
-                x.a.b.a("appWiseSpentDaoAllItem1==>>" + AppDatabase.getAppDataBase()!!.appWiseSpentDao().all)
+                Timber.d("appWiseSpentDaoAllItem1==>>" + AppDatabase.getInstance().appWiseSpentDao().all)
 
                 // Rows matched by deleteByRequest(true) are removed before the old day's rows are
                 // read, so they are never copied into the new day.
-                AppDatabase.getAppDataBase()!!.appWiseSpentDao().deleteByRequest(true)
-                val appWiseSpentList = AppDatabase.getAppDataBase()!!.appWiseSpentDao()
+                AppDatabase.getInstance().appWiseSpentDao().deleteByRequest(true)
+                val appWiseSpentList = AppDatabase.getInstance().appWiseSpentDao()
                     .getByDateLike(
                         RedGSharePref.setUsageHoursDate
                     )
@@ -91,7 +92,7 @@ object CommonUtils {
                     // time spent, keeping its daily limit and with appRequest false.
                     for (i in appWiseSpentList) {
                         //Insert Todays Data
-                        AppDatabase.getAppDataBase()!!.appWiseSpentDao().insert(
+                        AppDatabase.getInstance().appWiseSpentDao().insert(
                             AppWiseSpent(
                                 date = LocalDate.now().toString("dd/MM/yyyy"),
                                 appTotalSpent = 0L,
@@ -99,12 +100,12 @@ object CommonUtils {
                                     i.appDailyLimit,
                                 appPackageName =
                                     i.appPackageName,
-                                appRequest = false
+                                deleteRequest = false
                             )
                         )
                     }
-                    x.a.b.a(
-                        "appWiseSpentDaoAllItem2==>>" + AppDatabase.getAppDataBase()!!
+                    Timber.d(
+                        "appWiseSpentDaoAllItem2==>>" + AppDatabase.getInstance()
                             .appWiseSpentDao().all.toString()
                     )
                     // The stored date only advances after every insert has succeeded. If an insert
@@ -114,20 +115,20 @@ object CommonUtils {
                         .toString("dd/MM/yyyy")
 
                 } catch (e: Exception) {
-                    x.a.b.b(e)
+                    Timber.e(e)
                 }
             }
         } catch (e: Exception) {
-            x.a.b.b(e)
+            Timber.e(e)
         }
 
         try {
-            x.a.b.a("disableUninstallRequestStartTime==>>" + RedGSharePref.disableUninstallRequestStartTime)
+            Timber.d("disableUninstallRequestStartTime==>>" + RedGSharePref.disableUninstallRequestStartTime)
             if (RedGSharePref.disableUninstallRequestStartTime != 0L) {
-                x.a.b.a("now==>>" + DateTime.now().millis)
-                x.a.b.a("disableUninstallRequestStartTime==>>" + RedGSharePref.disableUninstallRequestStartTime)
+                Timber.d("now==>>" + DateTime.now().millis)
+                Timber.d("disableUninstallRequestStartTime==>>" + RedGSharePref.disableUninstallRequestStartTime)
 
-                x.a.b.a("disableUninstallRequestStartTimeIsBig==>>" + (RedGSharePref.disableUninstallRequestStartTime >= DateTime.now().millis))
+                Timber.d("disableUninstallRequestStartTimeIsBig==>>" + (RedGSharePref.disableUninstallRequestStartTime >= DateTime.now().millis))
 
                 // The stored value is a finish time in epoch milliseconds, and 0 means no request
                 // is pending. Device admin is removed in two cases: when at least 24 whole hours
@@ -145,25 +146,25 @@ object CommonUtils {
                         RedGSharePref.disableUninstallRequestStartTime = 0L
                         CommonUtils.removeDeviceAdmin()
                         CommonUtils.trackEvent(
-                            PreferenceFragment::class.java.name,
+                            PreventUninstallFragment::class.java.name,
                             "prevent_uninstall_off"
                         )
                         RedGSharePref.bindAdmin = false
-                        x.a.b.a("bindAdmin7==>>" + RedGSharePref.bindAdmin)
+                        Timber.d("bindAdmin7==>>" + RedGSharePref.bindAdmin)
                     }
                 } else {
                     RedGSharePref.disableUninstallRequestStartTime = 0L
                     CommonUtils.removeDeviceAdmin()
                     CommonUtils.trackEvent(
-                        PreferenceFragment::class.java.name,
+                        PreventUninstallFragment::class.java.name,
                         "prevent_uninstall_off"
                     )
                     RedGSharePref.bindAdmin = false
-                    x.a.b.a("bindAdmin8==>>" + RedGSharePref.bindAdmin)
+                    Timber.d("bindAdmin8==>>" + RedGSharePref.bindAdmin)
                 }
             }
         } catch (e: Exception) {
-            x.a.b.b(e)
+            Timber.e(e)
         }
     }
 
@@ -373,7 +374,7 @@ object CommonUtils {
 
 
     // style 110: hours and minutes, style 100: hours only, otherwise hours, minutes and seconds
-    fun formatDuration(millis: Long, style: Int): String? {
+    fun formatDuration(millis: Long, style: Int): String {
         // Example: 3,723,000 ms gives h=1, m=2, s=3, so the default style returns "01h 02m 03s"
         // and style 110 returns "01h 02m ". Each field gets a leading zero below 10, and hours
         // above 99 print with all their digits.
@@ -409,8 +410,8 @@ object CommonUtils {
     }
 
 
-    fun getAppName(ApkPackageName: String, context: Context): String? {
-        var appName: String? = ""
+    fun getAppName(ApkPackageName: String, context: Context): String {
+        var appName = ""
         var applicationInfo: ApplicationInfo? = null
         try {
             // Returns an empty string when the package isn't installed.
@@ -428,7 +429,7 @@ object CommonUtils {
 
     fun getDailyUsageLimit(): Long {
 
-        x.a.b.a("==>>" + DateTime.now().dayOfWeek)
+        Timber.d("==>>" + DateTime.now().dayOfWeek)
 
         // Joda-Time uses ISO day numbers, so 6 is Saturday and 7 is Sunday.
         return if ((DateTime.now().dayOfWeek ==6 || DateTime.now().dayOfWeek ==7)) {
@@ -626,7 +627,7 @@ object CommonUtils {
 
     fun  getAppUsageStats(openAppPackageName:String, date:String):OpenAppTimeData{
         val appTotalSpentAllList =
-                AppDatabase.getAppDataBase()!!.appWiseSpentDao().getByPackageAndDate(openAppPackageName, date)
+                AppDatabase.getInstance().appWiseSpentDao().getByPackageAndDate(openAppPackageName, date)
         var totalSpentTime = 0L
         var totalLimitTime = 0L
 
@@ -639,21 +640,21 @@ object CommonUtils {
                     totalSpentTime = 0L
                     // For a shared-limit app, the spent figure is the DAO's daily-limit sum for
                     // the date plus the time spent by all apps that have no limit of their own.
-                    totalSpentTime += AppDatabase.getAppDataBase()!!.appWiseSpentDao()
+                    totalSpentTime += AppDatabase.getInstance().appWiseSpentDao()
                             .sumDailyLimitByDate(date)
 
                     // time spent on the given date by apps that have no own daily limit
-                    val extraQuery = RoomSQLiteQuery.acquire(
+                    val extraQuery = w_2.D(
                             "SELECT SUM(app_total_spent) FROM social_x_app_wise_spent where date = ? AND app_daily_limit= 0",
                             1
                     )
-                    extraQuery.bindString(1, date)
-                    val cursor: Cursor = AppDatabase.getAppDataBase()!!.query(extraQuery, null)
+                    extraQuery.H(1, date)
+                    val cursor: Cursor = AppDatabase.getInstance().k(extraQuery, null)
                     val extraSpent = try {
                         if (cursor.moveToFirst()) cursor.getLong(0) else 0L
                     } finally {
                         cursor.close()
-                        extraQuery.release()
+                        extraQuery.I()
                     }
                     totalSpentTime += extraSpent
                     totalLimitTime = CommonUtils.getDailyUsageLimit()
@@ -666,7 +667,7 @@ object CommonUtils {
             } else {
                 totalSpentTime = 0L
                 totalSpentTime =
-                        AppDatabase.getAppDataBase()!!.appWiseSpentDao().sumTotalSpentByDate(date)
+                        AppDatabase.getInstance().appWiseSpentDao().sumTotalSpentByDate(date)
                 totalLimitTime = CommonUtils.getDailyUsageLimit()
             }
 

@@ -18,11 +18,11 @@ import unnamed.ActionClickListener
  */
 object BlockOverlayManager {
 
-    var appWindowManager: WindowManager? = null
-    var appOverlayView: View? = null
+    @JvmField var appWindowManager: WindowManager? = null
+    @JvmField var appOverlayView: View? = null
 
-    var blockWindowManager: WindowManager? = null
-    var blockOverlayView: View? = null
+    @JvmField var blockWindowManager: WindowManager? = null
+    @JvmField var blockOverlayView: View? = null
 
 
     /**

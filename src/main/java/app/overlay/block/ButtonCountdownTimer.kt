@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.overlay.CommonUtils
 import io.dalberia.RedGReduceGaming.R
 
@@ -20,7 +21,7 @@ class ButtonCountdownTimer (private val button: Button?,
         val buttonText = context.getString(R.string.goto_socailx_setting)
         CommonUtils.setUnderlinedBlueText(label, buttonText)
         button?.isEnabled = true
-        button?.backgroundTintList =o.h.d.b.b(context, R.color.colorPrimary)
+        button?.backgroundTintList =ContextCompat.getColorStateList(context, R.color.colorPrimary)
         button?.text =context.getString(R.string.blocker_go_back_button)
 
     }

@@ -25,7 +25,7 @@ class OverlayDragListener (private val layoutParams: WindowManager.LayoutParams)
             MotionEvent.ACTION_MOVE -> {
                 layoutParams.x=(initialX + (event.rawX - initialTouchX) + offset).toInt()
                 layoutParams.y=(initialY + (event.rawY - initialTouchY) + offsetY).toInt()
-                UsageTimerOverlay.windowManager!!.updateViewLayout(UsageTimerOverlay.overlayView, layoutParams)
+                OverlayTimer.windowManager!!.updateViewLayout(OverlayTimer.overlayView, layoutParams)
             }
         }
         // Returning true consumes every touch, so the view's own click handling never receives

@@ -1,5 +1,6 @@
 package app.overlay.block
 
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PixelFormat
@@ -115,17 +116,17 @@ object OverlayTimer {
 
 
         overlayView!!.apply {
-            alpha=RedGSharePref.getTimeTranparanceAlpha()
-            scaleX=RedGSharePref.getTimeResizerScaleX()
-            scaleY=RedGSharePref.getTimeResizerScaleY()
+            alpha=RedGSharePref.timeTranparanceAlpha
+            scaleX=RedGSharePref.timeResizerScaleX
+            scaleY=RedGSharePref.timeResizerScaleY
             visibility = View.VISIBLE
             startTicking()
         }
         isDismissed=false
         handler.post(UsageTimeChecker())
         openAppTimeData = CommonUtils.getAppUsageStats(packageName, CommonUtils.getTodayDate())
-        x.a.b.a("openedAppDailyLimit==>>${openAppTimeData.openAppDailyLimit}")
-        x.a.b.a("openedAppTotalSpent==>>${openAppTimeData.openAppTotalSpent}")
+        Timber.d("openedAppDailyLimit==>>${openAppTimeData.openAppDailyLimit}")
+        Timber.d("openedAppTotalSpent==>>${openAppTimeData.openAppTotalSpent}")
         // Chronometer shows elapsedRealtime minus base, so the display starts at today's spent
         // time, taken as milliseconds: 600,000 shows 10:00.
         timerView!!.base=SystemClock.elapsedRealtime()-openAppTimeData.openAppTotalSpent

@@ -1,9 +1,9 @@
 package app.overlay.block
 
-import v.a.a.f
-import v.a.a.n_2
-import v.a.a.v.s_2
-import x.a.b
+import org.joda.time.DateTimeUtils
+import org.joda.time.Interval
+import org.joda.time.chrono.ISOChronology
+import timber.log.Timber
 
 /**
  * Reposts itself every second until the overlay is dismissed.
@@ -11,49 +11,49 @@ import x.a.b
 class UsageTimeChecker:Runnable{
     override fun run() {
 
-        val openAppDailyLimit: Long = UsageTimerOverlay.getOpenAppTimeData().openAppDailyLimit
-        val usedTime: Long = UsageTimerOverlay.getOpenAppTimeData().usedTime
+        val openAppDailyLimit: Long = OverlayTimer.openAppTimeData.openAppDailyLimit
+        val usedTime: Long = OverlayTimer.openAppTimeData.openAppTotalSpent
 
 
-        val nowTime = f.a()
-        val nowChronology = f.b(s_2.N())
+        val nowTime = DateTimeUtils.currentTimeMillis()
+        val nowChronology = DateTimeUtils.getChronology(ISOChronology.getInstance())
         if (nowTime == Long.MIN_VALUE || nowTime == Long.MAX_VALUE) {
-            nowChronology.G()
+            nowChronology.withUTC()
         }
 
 
         // A 60,000 ms limit with 56,000 ms used gives a netTime of 4,000, which forces phase 4.
-        val timePresent = (nowTime - UsageTimerOverlay.baseTime) + usedTime
+        val timePresent = (nowTime - OverlayTimer.baseTime) + usedTime
         val netTime: Long = (openAppDailyLimit - timePresent)
-        b.a("netTime is $netTime")
+        Timber.d("netTime is $netTime")
         if(netTime <= 5000){
-            UsageTimerOverlay.startTicking()
-            UsageTimerOverlay.phase=4
+            OverlayTimer.startTicking()
+            OverlayTimer.phase=4
         }
         // The phase sets the minutes between ticks, and phase 4 ticks on every run.
-        val alertTime:Long = when(UsageTimerOverlay.phase){
+        val alertTime:Long = when(OverlayTimer.phase){
             1->10
             2->5
             3->1
             4->0
             else -> 40
         }
-        b.a("==>>")
+        Timber.d("==>>")
 
-        val lastTickTime = UsageTimerOverlay.tickTime
-        val currentTime = f.a()
-        val currentChronology = f.b(s_2.N())
+        val lastTickTime = OverlayTimer.tickTime
+        val currentTime = DateTimeUtils.currentTimeMillis()
+        val currentChronology = DateTimeUtils.getChronology(ISOChronology.getInstance())
         if (currentTime == Long.MIN_VALUE || currentTime == Long.MAX_VALUE) {
-            currentChronology.G()
+            currentChronology.withUTC()
         }
-        val duration = n_2(lastTickTime, currentTime).a()
+        val duration = Interval(lastTickTime, currentTime).toDuration()
         // Whole minutes since the last tick.
-        val passedTimeSinceLastTick: Long = duration.e / 60000L
+        val passedTimeSinceLastTick: Long = duration.millis / 60000L
         if(passedTimeSinceLastTick >= alertTime ){
-            UsageTimerOverlay.startTicking()
+            OverlayTimer.startTicking()
         }
-        if (!UsageTimerOverlay.isDismissed) {
-            UsageTimerOverlay.handler.postDelayed(this,1000L)
+        if (!OverlayTimer.isDismissed) {
+            OverlayTimer.handler.postDelayed(this,1000L)
         }
     }
 

@@ -15,8 +15,8 @@ class DurationValueFormatter(
         val percent = value.toDouble()
         val duration = ((percent * totalDuration.toDouble()) / 100).toLong()
         return CommonUtils.formatDuration(
-            mills = duration,
-            formatUpdate = 110
+            millis = duration,
+            style = 110
         )
     }
 }

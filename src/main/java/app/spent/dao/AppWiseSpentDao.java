@@ -26,7 +26,7 @@ public final class AppWiseSpentDao {
 
   public final o.q.y __preparedStmtOfUpdateTotalSpent;
 
-  public final y __preparedStmtOfUpdateDailyLimit;
+  public final y updateDailyLimitStatement;
 
   public final y __preparedStmtOfUpdateDeleteRequest;
 
@@ -42,7 +42,7 @@ public final class AppWiseSpentDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     this.__preparedStmtOfUpdateTotalSpent = new UpdateTotalSpentQuery(this, __db);
-    this.__preparedStmtOfUpdateDailyLimit = new UpdateDailyLimitQuery(this, __db);
+    this.updateDailyLimitStatement = new UpdateDailyLimitQuery(this, __db);
     this.__preparedStmtOfUpdateDeleteRequest = new UpdateDeleteRequestQuery(this, __db);
     this._deleteMarkedStatement = new DeleteMarkedSpentQuery(this, __db);
   }
@@ -79,6 +79,66 @@ public final class AppWiseSpentDao {
       // g() runs before c(_stmt), and both run even if binding or b() throws.
       __db.g();
       _deleteMarkedStatement.c(_stmt);
+    }
+  }
+
+  /**
+   * Sets the time spent today by one app. Same statement pattern as deleteByRequest.
+   */
+  public void updateTotalSpent(long appTotalSpent, String packageName, String date) {
+    final i _stmt = __preparedStmtOfUpdateTotalSpent.a();
+    __db.c();
+    try {
+      _stmt.e.bindLong(1, appTotalSpent);
+      if (packageName == null) {
+        _stmt.e.bindNull(2);
+      } else {
+        _stmt.e.bindString(2, packageName);
+      }
+      if (date == null) {
+        _stmt.e.bindNull(3);
+      } else {
+        _stmt.e.bindString(3, date);
+      }
+      _stmt.b();
+      __db.l();
+    } finally {
+      __db.g();
+      __preparedStmtOfUpdateTotalSpent.c(_stmt);
+    }
+  }
+
+  /**
+   * Flags every row of a package, on any date, with deleteRequest.
+   */
+  public void updateDeleteRequest(boolean deleteRequest, String packageName) {
+    final i _stmt = __preparedStmtOfUpdateDeleteRequest.a();
+    __db.c();
+    try {
+      _stmt.e.bindLong(1, deleteRequest ? 1 : 0);
+      if (packageName == null) {
+        _stmt.e.bindNull(2);
+      } else {
+        _stmt.e.bindString(2, packageName);
+      }
+      _stmt.b();
+      __db.l();
+    } finally {
+      __db.g();
+      __preparedStmtOfUpdateDeleteRequest.c(_stmt);
+    }
+  }
+
+  /**
+   * Deletes one row by its id.
+   */
+  public void deleteCustomer(final AppWiseSpent appWiseSpent) {
+    __db.c();
+    try {
+      deletionAdapter.handle(appWiseSpent);
+      __db.l();
+    } finally {
+      __db.g();
     }
   }
 

@@ -4,9 +4,13 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import io.dalberia.RedGReduceGaming.R
-import io.dalberia.RedGReduceGaming.app.overlay.CommonUtils
-import kotlinx.android.synthetic.main.dialog_app_intro_one_time.*
+import app.overlay.CommonUtils
+import unnamed.ActionClickListener
 
 class AppIntroOneTimeDialog(context: Context) : Dialog(context, R.style.WideDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,21 +22,18 @@ class AppIntroOneTimeDialog(context: Context) : Dialog(context, R.style.WideDial
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             setContentView(R.layout.dialog_app_intro_one_time)
-            imgView.setImageResource(R.drawable.intro_screen_timer_visual)
+            findViewById<ImageView>(R.id.imgView).setImageResource(R.drawable.intro_screen_timer_visual)
 
             // This dialog is page 0 of a 2-page indicator, so the first dot is highlighted.
-            CommonUtils.setupPageIndicator(layoutDots, 0, 2, context)
+            CommonUtils.setupPageIndicator(findViewById<LinearLayout>(R.id.layoutDots), 0, 2, context)
 
-            btnNext.text = context.getString(R.string.Next)
+            findViewById<Button>(R.id.btnNext).text = context.getString(R.string.Next)
 
-            txtTitle.text = context.getString(R.string.onetime_intro_title1)
-            txtDetails.text = context.getString(R.string.onetime_intro_details1)
+            findViewById<TextView>(R.id.txtTitle).text = context.getString(R.string.onetime_intro_title1)
+            findViewById<TextView>(R.id.txtDetails).text = context.getString(R.string.onetime_intro_details1)
 
-            // Dismissing before showing page two keeps only one intro dialog on screen at a time.
-            btnNext.setOnClickListener {
-                dismiss()
-                AppIntroOneTimeDialog2(context).show()
-            }
+            // Next shows page two in this dialog, and OK there closes it.
+            findViewById<Button>(R.id.btnNext).setOnClickListener(ActionClickListener(5, this))
         }
     }
 }

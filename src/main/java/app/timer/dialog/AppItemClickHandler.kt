@@ -2,7 +2,7 @@ package app.timer.dialog
 
 import android.widget.Toast
 import io.dalberia.RedGReduceGaming.R
-import io.dalberia.RedGReduceGaming.app.model.SelectAppModel
+import app.model.SelectAppModel
 import io.dalberia.RedGReduceGaming.database.AppDatabase
 import io.dalberia.RedGReduceGaming.database.entities.AppWiseSpent
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
@@ -13,6 +13,7 @@ import org.joda.time.LocalDate
  */
 class AppItemClickHandler(val dialog: SelectAppDialog) : ((SelectAppModel, Int) -> Unit) {
     override fun invoke(item: SelectAppModel, position: Int) {
+        checkNotNull(item.appPackageName)
 
         // A row for this package dated today means the app is already tracked.
         val spentApp = AppDatabase.getInstance().appWiseSpentDao()
@@ -24,7 +25,7 @@ class AppItemClickHandler(val dialog: SelectAppDialog) : ((SelectAppModel, Int) 
         if (!spentApp.isEmpty()) {
             Toast.makeText(
                 dialog.context,
-                dialog.mContext!!.resources.getString(R.string.app_already_exists),
+                dialog.context.resources.getString(R.string.app_already_exists),
                 Toast.LENGTH_SHORT
             )
                 .show()
@@ -78,8 +79,8 @@ class AppItemClickHandler(val dialog: SelectAppDialog) : ((SelectAppModel, Int) 
                         AppWiseSpent(
                             date = LocalDate.now().toString("dd/MM/yyyy"),
                             appPackageName = item.appPackageName,
-                            totalSpent = 0L,
-                            timePoint = 0L
+                            appTotalSpent = 0L,
+                            appDailyLimit = 0L
                         )
                     )
             }

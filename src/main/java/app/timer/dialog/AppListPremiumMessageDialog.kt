@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
+import android.widget.Button
 import io.dalberia.RedGReduceGaming.R
-import io.dalberia.RedGReduceGaming.app.overlay.CommonUtils
-import kotlinx.android.synthetic.main.dialog_app_list_premium_message.*
+import app.overlay.CommonUtils
 
 class AppListPremiumMessageDialog(context: Context) : Dialog(context, R.style.WideDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,7 +22,7 @@ class AppListPremiumMessageDialog(context: Context) : Dialog(context, R.style.Wi
             setContentView(R.layout.dialog_app_list_premium_message)
             // btnGotIt resolves only after setContentView, so the listener is attached after it;
             // dismissing first closes the dialog before the click is tracked.
-            btnGotIt.setOnClickListener {
+            findViewById<Button>(R.id.btnGotIt).setOnClickListener {
                 dismiss()
                 CommonUtils.trackEvent("NUXAppListPremiumMessageDialog_GotItButton_Clicked", "clicks")
             }

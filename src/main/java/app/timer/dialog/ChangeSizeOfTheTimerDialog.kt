@@ -1,5 +1,6 @@
 package app.timer.dialog
 
+import io.dalberia.RedGReduceGaming.RedGApplication
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -39,9 +40,9 @@ class ChangeSizeOfTheTimerDialog(context: Context) : Dialog(context, R.style.Wid
 
             findViewById<ImageView>(R.id.imageClose).setOnClickListener {
                 dismiss()
-                if (!isShow)
+                if (!isShowing)
                     Log.d("TAG", "showDialogSetHoursMinutes: -->10")
-                RestrictAppServiceApp.mainActivityComing()
+                RedGApplication.mainActivityComing()
             }
         }
     }

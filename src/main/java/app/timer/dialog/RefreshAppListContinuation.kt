@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ProgressBar
 import com.crashlytics.android.Crashlytics
 import io.dalberia.RedGReduceGaming.R
-import io.dalberia.RedGReduceGaming.app.model.SelectAppModel
-import io.dalberia.RedGReduceGaming.app.overlay.CommonUtils
+import app.model.SelectAppModel
+import app.overlay.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class RefreshAppListContinuation(val dialog: SelectAppDialog) {
             dialog.appItems.sortedBy { it.appName }
 
         launch(Dispatchers.Main) {
-            dialog.adapter.setAllAppList(dialog.sortedAllAppList)
+            dialog.mSocialAppListListItemAdapter.setAllAppList(dialog.sortedAllAppList)
             dialog.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         }
     }

@@ -1,21 +1,21 @@
 package app.timer.dialog
 
 import android.text.Editable
-import io.dalberia.RedGReduceGaming.app.model.SelectAppModel
+import app.model.SelectAppModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SearchAppsContinuation(
     private val query: Editable?,
-    private val holder: AppViewHolder
+    private val holder: AppSearchWatcher
 ) {
     /**
      * Matches app names case-insensitively. The query must be non-null, because !! throws on null.
      */
     fun CoroutineScope.search() {
         val list = mutableListOf<SelectAppModel>()
-        holder.dialog.adapter.allAppList.forEach {
+        holder.dialog.sortedAllAppList.forEach {
             if (it.appName.contains(query!!, true))
             {
                 list.add(it)
@@ -25,9 +25,9 @@ class SearchAppsContinuation(
         // instead of the filtered one.
         launch(Dispatchers.Main) {
             if (!query.isNullOrEmpty()) {
-                holder.dialog.adapter.setAllAppList(list)
+                holder.dialog.mSocialAppListListItemAdapter.setAllAppList(list)
             } else {
-                holder.dialog.adapter.setAllAppList(holder.dialog.sortedAllAppList)
+                holder.dialog.mSocialAppListListItemAdapter.setAllAppList(holder.dialog.sortedAllAppList)
             }
         }
     }

@@ -12,6 +12,7 @@ import app.model.SelectAppModel
 import app.overlay.CommonUtils
 import com.google.android.material.textfield.TextInputLayout
 import io.dalberia.RedGReduceGaming.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,7 +25,8 @@ class SelectAppDialog(context: Context) : Dialog(context, R.style.WideDialog) {
 
     var appList: List<SelectAppModel>? = null
     val appItems = ArrayList<SelectAppModel>()
-    private lateinit var mSocialAppListListItemAdapter: AllAppsAdapter
+    lateinit var mSocialAppListListItemAdapter: AllAppsAdapter
+    var sortedAllAppList: List<SelectAppModel> = emptyList()
     private val appContext = context
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,9 +45,7 @@ class SelectAppDialog(context: Context) : Dialog(context, R.style.WideDialog) {
             // The spinner is made visible before loading starts. Nothing in this method hides it.
             findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             GlobalScope.launch(Dispatchers.IO) {
-                // Apps are loaded on an IO thread and kept in the reverse of the repository's
-                // order.
-                appList = repository.getAllApps(appContext).asReversed()
+                // Launcher apps are loaded on an IO thread.
                 refreshAppList()
             }
             //search section
@@ -56,6 +56,10 @@ class SelectAppDialog(context: Context) : Dialog(context, R.style.WideDialog) {
             findViewById<RecyclerView>(R.id.rvAllAppList).requestFocus()
             editText.addTextChangedListener(AppSearchWatcher(this))
         }
+    }
+
+    private fun CoroutineScope.refreshAppList() {
+        with(RefreshAppListContinuation(this@SelectAppDialog)) { refresh() }
     }
 
 }

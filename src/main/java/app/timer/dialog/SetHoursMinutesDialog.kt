@@ -1,5 +1,6 @@
 package app.timer.dialog
 
+import io.dalberia.RedGReduceGaming.RedGApplication
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -12,11 +13,12 @@ import com.google.android.material.textfield.TextInputLayout
 import io.dalberia.RedGReduceGaming.R
 import app.model.SelectAppModel
 import app.overlay.CommonUtils
+import unnamed.ActionClickListener
 
 /**
  * Dialog for entering a daily limit for one package. It is titled with that app's name.
  */
-class SetHoursMinutesDialog(context: Context, private var packageName: String) :
+class SetHoursMinutesDialog(context: Context, @JvmField var packageName: String) :
     Dialog(context, R.style.WideDialog) {
     var appLimitListFilter = ArrayList<SelectAppModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,24 +38,12 @@ class SetHoursMinutesDialog(context: Context, private var packageName: String) :
             // Closing dismisses without saving a limit.
             findViewById<ImageView>(R.id.imgClose).setOnClickListener {
                 dismiss()
-                if (!isShow)
+                if (!isShowing)
                 Log.d("TAG", "showDialogSetHoursMinutes: -->7")
-                RestrictAppServiceApp.mainActivityComing()
+                RedGApplication.mainActivityComing()
             }
-            findViewById<MaterialButton>(R.id.btnSetLimit).setOnClickListener {
-                val hours = findViewById<TextInputLayout>(R.id.edtHours).editText!!.text.toString().trim()
-                val minutes = findViewById<TextInputLayout>(R.id.edtMinutes).editText!!.text.toString().trim()
-                // Blank or non-numeric fields count as 0, and seconds are always 00. Hours "2" and
-                // minutes "5" give "02:05:00".
-                val limit = String.format(
-                    "%02d:%02d:00",
-                    hours.toIntOrNull() ?: 0,
-                    minutes.toIntOrNull() ?: 0
-                )
-                // The limit is saved before the dialog closes.
-                setNewDailyLimit(packageName, limit)
-                dismiss()
-            }
+            // Checks the fields and the sum of today's limits, then saves the limit and closes.
+            findViewById<MaterialButton>(R.id.btnSetLimit).setOnClickListener(ActionClickListener(8, this))
         }
     }
 

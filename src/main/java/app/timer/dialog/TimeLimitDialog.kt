@@ -4,9 +4,10 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
+import android.widget.ImageView
+import com.warkiz.widget.IndicatorSeekBar
 import io.dalberia.RedGReduceGaming.R
-import io.dalberia.RedGReduceGaming.app.overlay.CommonUtils
-import kotlinx.android.synthetic.main.dialog_set_time_limit.*
+import app.overlay.CommonUtils
 
 class TimeLimitDialog(context: Context) : Dialog(context, R.style.WideDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,14 +22,14 @@ class TimeLimitDialog(context: Context) : Dialog(context, R.style.WideDialog) {
 
             // The escaped "\$" passes the literal ${TICK_TEXT} to the library, so the indicator
             // shows the raw tick text such as "30M".
-            seekBarIndicatorWeekDay.setIndicatorTextFormat("\${TICK_TEXT}")
+            findViewById<IndicatorSeekBar>(R.id.seekBarIndicatorWeekDay).setIndicatorTextFormat("\${TICK_TEXT}")
             // Each listener holds this dialog so it can update its text views. The views exist
             // only after setContentView above.
-            seekBarIndicatorWeekDay.setOnSeekChangeListener(WeekDaySeekListener(this))
+            findViewById<IndicatorSeekBar>(R.id.seekBarIndicatorWeekDay).setOnSeekChangeListener(WeekDaySeekListener(this))
 
-            seekBarIndicatorWeekEnd.setIndicatorTextFormat("\${TICK_TEXT}")
-            seekBarIndicatorWeekEnd.setOnSeekChangeListener(WeekEndSeekListener(this))
-            imgClose.setOnClickListener {
+            findViewById<IndicatorSeekBar>(R.id.seekBarIndicatorWeekEnd).setIndicatorTextFormat("\${TICK_TEXT}")
+            findViewById<IndicatorSeekBar>(R.id.seekBarIndicatorWeekEnd).setOnSeekChangeListener(WeekEndSeekListener(this))
+            findViewById<ImageView>(R.id.imgClose).setOnClickListener {
                 dismiss()
             }
         }

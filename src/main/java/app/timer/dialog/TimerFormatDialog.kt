@@ -1,5 +1,6 @@
 package app.timer.dialog
 
+import io.dalberia.RedGReduceGaming.RedGApplication
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -35,9 +36,9 @@ class TimerFormatDialog(context: Context) : Dialog(context, R.style.WideDialog) 
             // Choices are saved as the radio buttons change. Closing only dismisses.
             findViewById<ImageView>(R.id.imgClose).setOnClickListener {
                 dismiss()
-                if (!isShow)
+                if (!isShowing)
                     Log.d("TAG", "showDialogSetHoursMinutes: -->9")
-                RestrictAppServiceApp.mainActivityComing()
+                RedGApplication.mainActivityComing()
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.timer.dialog
 
+import timber.log.Timber
 import android.widget.LinearLayout
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
@@ -10,7 +11,7 @@ import io.dalberia.RedGReduceGaming.utils.RedGSharePref
 class TimerSizeSeekListener(private val dialog: ChangeSizeOfTheTimerDialog) : OnSeekChangeListener {
 
     override fun onSeeking(seekParams: SeekParams) {
-        x.a.b.a("==>> seekparams " + ((seekParams.progressFloat)))
+        Timber.d("==>> seekparams " + ((seekParams.progressFloat)))
         val llContainer = dialog.findViewById<LinearLayout>(R.id.llContainerMain)
         val params = llContainer.layoutParams
         val progressFloat=seekParams.progressFloat
@@ -19,15 +20,15 @@ class TimerSizeSeekListener(private val dialog: ChangeSizeOfTheTimerDialog) : On
         if (progressFloat <=50) {
             params.height = 30
             params.width = 120
-            x.a.b.a("manbun50 -- ${params.height} -- ${params.width}")
+            Timber.d("manbun50 -- ${params.height} -- ${params.width}")
         }else if(progressFloat<=60){
             params.height = 45
             params.width = 180
-            x.a.b.a("manbun60 -- ${params.height} -- ${params.width}")
+            Timber.d("manbun60 -- ${params.height} -- ${params.width}")
         }else if(progressFloat<=70){
             params.height = 60
             params.width = 240
-            x.a.b.a("manbun70 -- ${params.height} -- ${params.width}")
+            Timber.d("manbun70 -- ${params.height} -- ${params.width}")
         }
         RedGSharePref.timerHeight = params.height
         RedGSharePref.timerWidth = params.width

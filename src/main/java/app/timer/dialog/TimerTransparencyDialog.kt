@@ -1,5 +1,6 @@
 package app.timer.dialog
 
+import io.dalberia.RedGReduceGaming.RedGApplication
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -38,9 +39,9 @@ class TimerTransparencyDialog(context: Context) : Dialog(context, R.style.WideDi
             // Changes are saved while seeking. Closing only dismisses.
             findViewById<ImageView>(R.id.imgClose).setOnClickListener {
                 dismiss()
-                if (!isShow)
+                if (!isShowing)
                     Log.d("TAG", "showDialogSetHoursMinutes: -->11")
-                RestrictAppServiceApp.mainActivityComing()
+                RedGApplication.mainActivityComing()
             }
         }
     }

@@ -1,12 +1,13 @@
 package app.timer.dialog
 
+import android.widget.TextView
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
 import io.dalberia.RedGReduceGaming.R
-import io.dalberia.RedGReduceGaming.app.overlay.CommonUtils
+import app.overlay.CommonUtils
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
-import kotlinx.android.synthetic.main.dialog_set_time_limit.*
+import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import timber.log.Timber
 
@@ -19,7 +20,7 @@ class WeekDaySeekListener(
 ) : OnSeekChangeListener {
     override fun onSeeking(seekParams: SeekParams) {
 
-        Timber.d("initSeekBar--text ==>> ${dialog.txtHoursPerDayWeekDay.text}")
+        Timber.d("initSeekBar--text ==>> ${dialog.findViewById<TextView>(R.id.txtHoursPerDayWeekDay).text}")
         Timber.d("initSeekBar--tickText ==>> ${seekParams.tickText}")
 
         var hoursLimit: String
@@ -29,7 +30,7 @@ class WeekDaySeekListener(
         if (seekParams.tickText.contains("M")) {
             minuteLimit = seekParams.tickText.replace("M", "")
             hoursLimit = ""
-            dialog.txtHoursPerDayWeekDay.text = dialog.context.getString(R.string.Minute_Day)
+            dialog.findViewById<TextView>(R.id.txtHoursPerDayWeekDay).text = dialog.context.getString(R.string.Minute_Day)
             CommonUtils.setUserProperty("MinuteLimit", minuteLimit)
             CommonUtils.setUserProperty("HoursLimit", "")
 
@@ -43,7 +44,7 @@ class WeekDaySeekListener(
         } else {
             hoursLimit = seekParams.tickText.replace("H", "")
             minuteLimit = ""
-            dialog.txtHoursPerDayWeekDay.text = dialog.context.getString(R.string.Hours_Day)
+            dialog.findViewById<TextView>(R.id.txtHoursPerDayWeekDay).text = dialog.context.getString(R.string.Hours_Day)
             CommonUtils.setUserProperty("HoursLimit", hoursLimit)
 
             if (RedGSharePref.bindAdmin) {
@@ -52,7 +53,12 @@ class WeekDaySeekListener(
                 RedGSharePref.setUsageHours = CommonUtils.hoursToMillis(hoursLimit)
             }
         }
-        dialog.txtHourWeekDay.text = hoursLimit + minuteLimit
+        dialog.findViewById<TextView>(R.id.txtHourWeekDay).text = hoursLimit + minuteLimit
+
+        // A request waits 24 hours before it applies; the wait starts with the first pending one.
+        if (RedGSharePref.bindAdmin && RedGSharePref.modifyTimeRequestStartTime == 0L) {
+            RedGSharePref.modifyTimeRequestStartTime = DateTime().plusHours(24).millis
+        }
 
         // This date key is shared with the weekend listener, so a change on either bar overwrites
         // it.

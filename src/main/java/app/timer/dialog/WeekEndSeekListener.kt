@@ -1,12 +1,13 @@
 package app.timer.dialog
 
+import android.widget.TextView
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
 import io.dalberia.RedGReduceGaming.R
-import io.dalberia.RedGReduceGaming.app.overlay.CommonUtils
+import app.overlay.CommonUtils
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
-import kotlinx.android.synthetic.main.dialog_set_time_limit.*
+import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import timber.log.Timber
 
@@ -19,7 +20,7 @@ class WeekEndSeekListener(
 ) : OnSeekChangeListener {
     override fun onSeeking(seekParams: SeekParams) {
 
-        Timber.d("initSeekBar--text ==>> ${dialog.txtHoursPerDayWeekDay.text}")
+        Timber.d("initSeekBar--text ==>> ${dialog.findViewById<TextView>(R.id.txtHoursPerDayWeekDay).text}")
         Timber.d("initSeekBar--tickText ==>> ${seekParams.tickText}")
 
         var hoursLimitWeekEnd: String
@@ -29,7 +30,7 @@ class WeekEndSeekListener(
         if (seekParams.tickText.contains("M")) {
             minuteLimitWeekEnd = seekParams.tickText.replace("M", "")
             hoursLimitWeekEnd = ""
-            dialog.txtHoursPerDayWeekEnd.text = dialog.context.getString(R.string.Minute_Day)
+            dialog.findViewById<TextView>(R.id.txtHoursPerDayWeekEnd).text = dialog.context.getString(R.string.Minute_Day)
             CommonUtils.setUserProperty("MinuteLimitWeekEnd", minuteLimitWeekEnd)
             CommonUtils.setUserProperty("HoursLimitWeekEnd", "")
 
@@ -43,7 +44,7 @@ class WeekEndSeekListener(
         } else {
             hoursLimitWeekEnd = seekParams.tickText.replace("H", "")
             minuteLimitWeekEnd = ""
-            dialog.txtHoursPerDayWeekEnd.text = dialog.context.getString(R.string.Hours_Day)
+            dialog.findViewById<TextView>(R.id.txtHoursPerDayWeekEnd).text = dialog.context.getString(R.string.Hours_Day)
             CommonUtils.setUserProperty("HoursLimitWeekEnd", hoursLimitWeekEnd)
             if (RedGSharePref.bindAdmin) {
                 RedGSharePref.setUsageHoursRequestWeekend = CommonUtils.hoursToMillis(hoursLimitWeekEnd)
@@ -52,7 +53,12 @@ class WeekEndSeekListener(
             }
         }
 
-        dialog.txtHourWeekEnd.text = hoursLimitWeekEnd + minuteLimitWeekEnd
+        dialog.findViewById<TextView>(R.id.txtHourWeekEnd).text = hoursLimitWeekEnd + minuteLimitWeekEnd
+
+        // A request waits 24 hours before it applies; the wait starts with the first pending one.
+        if (RedGSharePref.bindAdmin && RedGSharePref.modifyTimeRequestStartTime == 0L) {
+            RedGSharePref.modifyTimeRequestStartTime = DateTime().plusHours(24).millis
+        }
 
         // This is the same date key the weekday listener writes, stamped in dd/MM/yyyy.
         RedGSharePref.setUsageHoursDate = LocalDate.now().toString("dd/MM/yyyy")

@@ -1,5 +1,6 @@
 package app.timer.dialog
 
+import io.dalberia.RedGReduceGaming.RedGApplication
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -23,12 +24,12 @@ class WhyNotFreeDialog(context: Context) : Dialog(context, R.style.WideDialog) {
             )
             setContentView(R.layout.dialog_why_not_free)
             // The button dismisses the dialog, then calls
-            // RestrictAppServiceApp.mainActivityComing().
+            // RedGApplication.mainActivityComing().
             findViewById<MaterialButton>(R.id.btnGotIt).setOnClickListener {
                 dismiss()
-                if (!isShow)
+                if (!isShowing)
                     Log.d("TAG", "showDialogSetHoursMinutes: -->12")
-                RestrictAppServiceApp.mainActivityComing()
+                RedGApplication.mainActivityComing()
             }
         }
     }

@@ -226,7 +226,7 @@ class MyAccessibilityService : AccessibilityService() {
             if (!RedGSharePref.bindAdmin) return false
             val source = event.source != null
             val eventPackageName = event.packageName.toString()
-            val packageManager = RedGApplication.appContext().packageManager
+            val packageManager = RedGApplication.getAppContext().packageManager
             val home = Intent(Intent.ACTION_MAIN)
             home.addCategory(Intent.CATEGORY_HOME)
             // The home package is whatever currently resolves the HOME intent, so this follows a
@@ -246,7 +246,7 @@ class MyAccessibilityService : AccessibilityService() {
                         && event.text.toString().lowercase(Locale.ENGLISH)
                     .contains(getString(R.string.app_name).lowercase(Locale.ENGLISH)))
             val isPowerManager =
-                (CommonUtils.getProtectedPackages().contains(event.packageName.toString()))
+                (CommonUtils.getPowerManagerPackages().contains(event.packageName.toString()))
             var isSamsung = RedGSharePref.mobileCompanyName.equals("samsung", ignoreCase = true)
             var isHuawei = RedGSharePref.mobileCompanyName.equals("huawei", ignoreCase = true)
             // On the launcher, a dialog or long-click whose text holds this app's name is blocked.
@@ -265,9 +265,9 @@ class MyAccessibilityService : AccessibilityService() {
                     CommonUtils.isPermissionRequested -> {
                         BlockOverlayManager.showOverlay(
                             this,
-                            blockSettingPage = false,
-                            isPermissionRequested = true,
-                            isResetOverlayShows = false
+                            show = false,
+                            canShow = true,
+                            updatePosition = false
                         )
                     }
                 }
@@ -310,9 +310,9 @@ class MyAccessibilityService : AccessibilityService() {
                                 if (adminName == null || adminName.size <= 0) {
                                     BlockOverlayManager.showOverlay(
                                         this,
-                                        blockSettingPage = false,
-                                        isPermissionRequested = true,
-                                        isResetOverlayShows = false
+                                        show = false,
+                                        canShow = true,
+                                        updatePosition = false
                                     )
                                     return true
                                 } else {
@@ -322,9 +322,9 @@ class MyAccessibilityService : AccessibilityService() {
                                         ) {
                                             BlockOverlayManager.showOverlay(
                                                 this,
-                                                blockSettingPage = false,
-                                                isPermissionRequested = true,
-                                                isResetOverlayShows = false
+                                                show = false,
+                                                canShow = true,
+                                                updatePosition = false
                                             )
                                             return true
                                         }

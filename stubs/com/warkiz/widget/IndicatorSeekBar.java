@@ -1,0 +1,78 @@
+// Stand-in for com.warkiz.widget.IndicatorSeekBar: a framework SeekBar whose steps are the tick texts of the
+// layout's app:isb_tick_texts_array (max = count - 1), or 0..100 without ticks; no indicator is drawn.
+package com.warkiz.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class IndicatorSeekBar extends SeekBar {
+    private CharSequence[] tickTexts;
+    private String indicatorTextFormat;
+    private OnSeekChangeListener listener;
+
+    public IndicatorSeekBar(Context context) {
+        this(context, null);
+    }
+
+    public IndicatorSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int arrayRes = appResourceAttr(context, attrs, "isb_tick_texts_array");
+        if (arrayRes != 0) tickTexts = getResources().getTextArray(arrayRes);
+        setMax(tickTexts != null && tickTexts.length > 0 ? tickTexts.length - 1 : 100);
+        setKeyProgressIncrement(1);
+        super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (listener != null) listener.onSeeking(params(progress, fromUser));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                if (listener != null) listener.onStartTrackingTouch(IndicatorSeekBar.this);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (listener != null) listener.onStopTrackingTouch(IndicatorSeekBar.this);
+            }
+        });
+    }
+
+    public void setIndicatorTextFormat(String format) {
+        indicatorTextFormat = format;
+    }
+
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
+        this.listener = listener;
+    }
+
+    /** Rounds to the nearest step (a tick index when the bar has tick texts). */
+    public synchronized void setProgress(float progress) {
+        setProgress(Math.round(progress));
+    }
+
+    private SeekParams params(int progress, boolean fromUser) {
+        SeekParams p = new SeekParams(this);
+        p.progress = progress;
+        p.progressFloat = progress;
+        p.fromUser = fromUser;
+        if (tickTexts != null && progress >= 0 && progress < tickTexts.length) {
+            p.tickText = String.valueOf(tickTexts[progress]);
+        }
+        return p;
+    }
+
+    /** Resource id given to the app-declared attribute {@code name} in the layout, or 0. */
+    private static int appResourceAttr(Context context, AttributeSet attrs, String name) {
+        int attr = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (attr == 0 || attrs == null) return 0;
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
+        try {
+            return a.getResourceId(0, 0);
+        } finally {
+            a.recycle();
+        }
+    }
+}
