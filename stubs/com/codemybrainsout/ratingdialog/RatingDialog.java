@@ -134,13 +134,8 @@ public class RatingDialog extends Dialog {
 
         private final Context context;
         private int session = 1;
-        private float threshold = 4f;
-        private String title = "How was your experience with us?";
-        private String negativeButtonText = "Never";
-        private String formTitle = "Feedback";
-        private String formHint = "Suggest us what went wrong and we'll work on it.";
-        private String formSubmitText = "Submit";
-        private String formCancelText = "Cancel";
+        private float threshold = 5f;
+        private String title, negativeButtonText, formTitle, formHint, formSubmitText, formCancelText;
         private int titleTextColor, negativeButtonTextColor, ratingBarColor, feedbackTextColor;
         private String playstoreUrl;
         private RatingDialogFormListener formListener;

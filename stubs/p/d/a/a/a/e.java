@@ -45,8 +45,8 @@ public class e {
         c = a_3.getPackageName();
         f = handler;
         prefs = a_3.getSharedPreferences(b(), Context.MODE_PRIVATE);
-        d = new c(prefs, b() + ".products.cache.v2_6");
-        e = new c(prefs, b() + ".subscriptions.cache.v2_6");
+        d = new c(prefs, b() + ".products");
+        e = new c(prefs, b() + ".subscriptions");
         if (bindImmediately) f();
     }
 
