@@ -242,25 +242,12 @@ object CommonUtils {
             "LightBlue"
         )
 
-        giveFeedBack.setOnClickListener {
-            (blockerWindowView.parent as ViewGroup?)?.removeView(blockerWindowView)
-            callback(Constants.ACTION_IGNORE, 0)
-            windowManager.removeView(blockerWindowView)
-        }
+        // Each button closes the window and clears the flag: feedback opens the form, back goes home.
+        giveFeedBack.setOnClickListener(OverlayDismissClickListener(blockerWindowView, callback, windowManager))
 
-        blockerWindowBack.setOnClickListener {
-            // NEW_TASK is needed because the context may not be an Activity. Sending the user to
-            // the home screen moves them off the blocked app before the overlay is removed.
-            context.startActivity(
-                Intent(
-                    Intent.ACTION_MAIN
-                ).addCategory(Intent.CATEGORY_HOME)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
-            (blockerWindowView.parent as ViewGroup?)?.removeView(blockerWindowView)
-            callback(Constants.ACTION_BACK, 0)
-            windowManager.removeView(blockerWindowView)
-        }
+        blockerWindowBack.setOnClickListener(
+            HomeButtonClickListener(blockerWindowView, context, callback, windowManager)
+        )
 
         if (!blockerWindowView.isAttachedToWindow) {
             windowManager.addView(blockerWindowView, params)

@@ -38,6 +38,8 @@ import app.service.ServiceWrapper
 
 import logging.debug.Logger
 
+import unnamed.ActionClickListener
+
 import org.joda.time.LocalDate
 
 import java.util.Locale
@@ -557,7 +559,7 @@ class MyAccessibilityService : AccessibilityService() {
         } else {
             txtWindowMessage.text = message
         }
-        buttonExitOnWindow.setOnClickListener { callback() }
+        buttonExitOnWindow.setOnClickListener(ActionClickListener(28, callback))
         CommonUtils.setUnderlinedBlueText(
             txtGoTOSocialXSetting,
             getString(R.string.goto_socailx_setting)
