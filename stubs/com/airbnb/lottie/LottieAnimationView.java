@@ -1,5 +1,5 @@
-// Stand-in for com.airbnb.lottie.LottieAnimationView: an ImageView that only records whether it is playing
-// (no animation renderer).
+// Stand-in for com.airbnb.lottie.LottieAnimationView: an ImageView showing its src; there is no
+// animation renderer, so playing and cancelling do nothing.
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class LottieAnimationView extends ImageView {
-    private boolean animating;
-
     public LottieAnimationView(Context context) {
         super(context);
     }
@@ -18,14 +16,8 @@ public class LottieAnimationView extends ImageView {
     }
 
     public void playAnimation() {
-        animating = true;
     }
 
     public void cancelAnimation() {
-        animating = false;
-    }
-
-    public boolean isAnimating() {
-        return animating;
     }
 }

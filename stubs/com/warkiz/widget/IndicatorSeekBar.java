@@ -3,11 +3,13 @@
 package com.warkiz.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class IndicatorSeekBar extends SeekBar {
+    // The app's own attributes, written app:... in the layouts
+    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
+
     private CharSequence[] tickTexts;
     private String indicatorTextFormat;
     private OnSeekChangeListener listener;
@@ -18,7 +20,7 @@ public class IndicatorSeekBar extends SeekBar {
 
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int arrayRes = appResourceAttr(context, attrs, "isb_tick_texts_array");
+        int arrayRes = attrs == null ? 0 : attrs.getAttributeResourceValue(APP_NS, "isb_tick_texts_array", 0);
         if (arrayRes != 0) tickTexts = getResources().getTextArray(arrayRes);
         setMax(tickTexts != null && tickTexts.length > 0 ? tickTexts.length - 1 : 100);
         setKeyProgressIncrement(1);
@@ -62,17 +64,5 @@ public class IndicatorSeekBar extends SeekBar {
             p.tickText = String.valueOf(tickTexts[progress]);
         }
         return p;
-    }
-
-    /** Resource id given to the app-declared attribute {@code name} in the layout, or 0. */
-    private static int appResourceAttr(Context context, AttributeSet attrs, String name) {
-        int attr = context.getResources().getIdentifier(name, "attr", context.getPackageName());
-        if (attr == 0 || attrs == null) return 0;
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
-        try {
-            return a.getResourceId(0, 0);
-        } finally {
-            a.recycle();
-        }
     }
 }

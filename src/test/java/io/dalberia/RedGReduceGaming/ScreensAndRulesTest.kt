@@ -191,6 +191,14 @@ class ScreensAndRulesTest : AppTest() {
         assertFalse(RedGSharePref.subStatus)
         assertEquals(View.VISIBLE, main.visibility(R.id.nsvPremiumContainer))
         assertEquals(View.VISIBLE, main.visibility(R.id.btnStartFreeTrial))
+
+        // a plan already owned (only a test can mark one) is recognised instead of bought again
+        (main.fragmentManager.findFragmentByTag("PremiumFragment") as app.accessibility.PremiumFragment)
+            .planHelper.processor!!.markSubscribedForTest("premium_twelve")
+        main.click(R.id.btnStartFreeTrial)
+        assertEquals("Success", latestToast())
+        assertTrue(RedGSharePref.subStatus)
+        assertEquals(View.VISIBLE, main.visibility(R.id.llBroughtContainer))
     }
 
     @Test

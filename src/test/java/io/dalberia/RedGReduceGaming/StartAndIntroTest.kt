@@ -102,7 +102,7 @@ class StartAndIntroTest : AppTest() {
         assertNull(shadowOf(main).nextStartedActivity)
         val nav = main.findViewById<BottomNavigationView>(R.id.mainBottomNavigation)
         assertEquals(View.VISIBLE, nav.visibility)
-        assertEquals(4, nav.menu.size())
+        assertEquals(4, nav.childCount)
         assertTrue(main.fragmentManager.findFragmentByTag("AppListFragment") is AppListFragment)
         assertTrue(main.fragmentManager.findFragmentByTag("AppListFragment").isVisible)
 

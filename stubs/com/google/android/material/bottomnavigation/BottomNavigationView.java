@@ -3,7 +3,6 @@
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Menu;
@@ -14,11 +13,13 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 public class BottomNavigationView extends LinearLayout {
+    // The app's own attributes, written app:... in the layouts
+    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
+
     public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 
-    private final Menu menu;
     private OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context) {
@@ -28,8 +29,8 @@ public class BottomNavigationView extends LinearLayout {
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        menu = new PopupMenu(context, this).getMenu();
-        int menuRes = appResourceAttr(context, attrs, "menu");
+        Menu menu = new PopupMenu(context, this).getMenu();
+        int menuRes = attrs == null ? 0 : attrs.getAttributeResourceValue(APP_NS, "menu", 0);
         if (menuRes != 0) new MenuInflater(context).inflate(menuRes, menu);
         int pad = Math.round(8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < menu.size(); i++) {
@@ -51,21 +52,5 @@ public class BottomNavigationView extends LinearLayout {
 
     public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
-    }
-
-    public Menu getMenu() {
-        return menu;
-    }
-
-    /** Resource id given to the app-declared attribute {@code name} in the layout, or 0. */
-    private static int appResourceAttr(Context context, AttributeSet attrs, String name) {
-        int attr = context.getResources().getIdentifier(name, "attr", context.getPackageName());
-        if (attr == 0 || attrs == null) return 0;
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
-        try {
-            return a.getResourceId(0, 0);
-        } finally {
-            a.recycle();
-        }
     }
 }
