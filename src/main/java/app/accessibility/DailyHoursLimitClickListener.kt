@@ -17,7 +17,7 @@ class DailyHoursLimitClickListener(private val fragment: PreventUninstallFragmen
         fragment.mainDialog?.setCancelable(false)
         fragment.mainDialog?.show()
         fragment.mainDialog?.setOnDismissListener {
-
+            if (fragment.isAdded) fragment.updateUiState()
         }
     }
 }

@@ -222,10 +222,11 @@ class PreventUninstallFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // Only RESULT_OK for request 9999 shows a toast. Other results and request codes are
-            // ignored.
+            // RESULT_OK for request 9999 turns prevent-uninstall on and shows a toast. Other
+            // results and request codes are ignored.
             9999 -> {
                 if (resultCode == Activity.RESULT_OK) {
+                    setPreventUninstall(true)
                     toast(getString(R.string.toast_prevent_uninstall))
                 }
             }

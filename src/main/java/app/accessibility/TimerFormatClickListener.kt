@@ -17,7 +17,7 @@ class TimerFormatClickListener(private val fragment: PreventUninstallFragment) :
         fragment.secondaryDialog?.setCancelable(false)
         fragment.secondaryDialog?.show()
         fragment.secondaryDialog?.setOnDismissListener {
-
+            if (fragment.isAdded) fragment.updateUiState()
         }
     }
 }

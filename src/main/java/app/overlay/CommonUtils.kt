@@ -463,6 +463,7 @@ object CommonUtils {
 
             powerManagerPackages.add("com.android.settingsaccessibility")
             powerManagerPackages.add("com.google.android.packageinstaller")
+            powerManagerPackages.add("com.android.vending")
 
             powerManagerPackages.add("com.sec.android.app.controlpanel")
             powerManagerPackages.add("com.sec.android.app.taskmanager")
@@ -581,8 +582,12 @@ object CommonUtils {
 
     fun isExcludedPackage(packageName: String, context: Context): Boolean {
 
-        // Throws NameNotFoundException for a package that is not installed; it isn't caught here.
-        val ai = context.packageManager.getApplicationInfo(packageName, 0)
+        // A package that is not installed is judged by its name alone.
+        val ai = try {
+            context.packageManager.getApplicationInfo(packageName, 0)
+        } catch (e: PackageManager.NameNotFoundException) {
+            return packageName.startsWith("com.tencent")
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ai.category == ApplicationInfo.CATEGORY_GAME) {
             return true
 

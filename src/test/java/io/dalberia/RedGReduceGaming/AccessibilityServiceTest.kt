@@ -234,6 +234,12 @@ class AccessibilityServiceTest : AppTest() {
     }
 
     @Test
+    fun guardBlocksTheStorePageThatNamesThisApp() {
+        RedGSharePref.bindAdmin = true
+        assertTrue(guards("com.android.vending", TYPE_VIEW_CLICKED, text = "Game Time Limit"))
+    }
+
+    @Test
     fun guardSettingsLinkOpensTheIntroAndClearsBothOverlays() {
         RedGSharePref.bindAdmin = true
         showAdminButton()

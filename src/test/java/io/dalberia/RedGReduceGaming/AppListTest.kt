@@ -133,6 +133,15 @@ class AppListTest : AppTest() {
     }
 
     @Test
+    fun trackedAppThatWasUninstalledIsListedWithoutANameAndCanBeRemoved() {
+        track("com.example.gone")
+        val fragment = openList()
+        fragment.row("").findViewById<View>(R.id.imgCancel).performClick()
+        idle()
+        assertTrue(dao.getByDateLike(today()).isEmpty())
+    }
+
+    @Test
     fun job4_pickerListsLauncherAppsFiltersAndStoresThePick() {
         launcherApp("com.example.notes", "Notes")
         launcherApp("com.example.chess", "Chess")

@@ -2,6 +2,7 @@ package io.dalberia.RedGReduceGaming
 
 import android.accessibilityservice.AccessibilityService
 import android.accessibilityservice.AccessibilityServiceInfo
+import android.app.Activity
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.DialogInterface
@@ -130,6 +131,33 @@ class ScreensAndRulesTest : AppTest() {
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, started.action)
         assertEquals(admin, started.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, ComponentName::class.java))
         assertFalse(RedGSharePref.bindAdmin) // on only once admin is granted
+    }
+
+    @Test
+    fun closingAPreferenceDialogRefreshesTheCardsWhileTheTabIsOpen() {
+        returningUser()
+        val main = main().tab(R.id.navPreference)
+        main.click(R.id.cardSetDailyGoal)
+        seek(R.id.seekBarIndicatorWeekDay, 2) // "2H"
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.imgClose).performClick()
+        idle()
+        assertEquals("02h 00m ", main.text(R.id.txtSatedGoal))
+        main.click(R.id.cardTimeFormat)
+        main.tab(R.id.navAppList) // leaving the tab closes the dialog without touching the gone cards
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun grantedDeviceAdminTurnsPreventUninstallOnAndKeepsIt() {
+        returningUser(subscriber = true)
+        val main = main().tab(R.id.navPreference)
+        main.switch().performClick()
+        clickYes()
+        shadowOf(dpm).setActiveAdmin(admin) // Android grants it and answers RESULT_OK
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertTrue(RedGSharePref.bindAdmin)
+        assertTrue(main.tab(R.id.navAppList).tab(R.id.navPreference).switch().isChecked)
+        assertTrue(dpm.isAdminActive(admin))
     }
 
     @Test
