@@ -17,30 +17,11 @@ public abstract class Worker {
         return applicationContext;
     }
 
-    public abstract static class Result {
-        private static final Result SUCCESS = new Result() {
-            @Override public String toString() { return "Success"; }
-        };
-        private static final Result FAILURE = new Result() {
-            @Override public String toString() { return "Failure"; }
-        };
-        private static final Result RETRY = new Result() {
-            @Override public String toString() { return "Retry"; }
-        };
-
-        Result() {
-        }
+    public static final class Result {
+        private static final Result SUCCESS = new Result();
 
         public static Result success() {
             return SUCCESS;
-        }
-
-        public static Result failure() {
-            return FAILURE;
-        }
-
-        public static Result retry() {
-            return RETRY;
         }
     }
 }

@@ -17,15 +17,10 @@ public class a {
     public final List<r_2.b> e;
 
     public a(Context context, String name, o.s.a.d.c factory, boolean allowMainThreadQueries) {
-        this(context, name, factory, allowMainThreadQueries, null);
-    }
-
-    public a(Context context, String name, o.s.a.d.c factory, boolean allowMainThreadQueries,
-            List<r_2.b> callbacks) {
         this.a = factory;
         this.b = context;
         this.c = name;
         this.d = allowMainThreadQueries;
-        this.e = callbacks;
+        this.e = null;
     }
 }

@@ -17,7 +17,6 @@ public abstract class r_2 {
     public List<b> g_2;
 
     private volatile o.s.a.c openHelper;
-    private j tracker;
     private boolean allowMainThreadQueries;
 
     /** createOpenHelper. */
@@ -26,17 +25,15 @@ public abstract class r_2 {
     /** createInvalidationTracker. */
     public abstract j e();
 
-    /** init: builds the open helper and tracker; the file is opened on first use. */
+    /** init: builds the open helper; the file is opened on first use. */
     public void h(o.q.a configuration) {
         g_2 = configuration.e;
         allowMainThreadQueries = configuration.d;
         openHelper = f(configuration);
-        tracker = e();
     }
 
-    /** internalInitInvalidationTracker. */
+    /** internalInitInvalidationTracker: nothing to track. */
     public void i(o.s.a.b db) {
-        tracker.a(db);
     }
 
     /** beginTransaction. */

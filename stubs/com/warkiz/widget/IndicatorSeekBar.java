@@ -11,7 +11,6 @@ public class IndicatorSeekBar extends SeekBar {
     private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
 
     private CharSequence[] tickTexts;
-    private String indicatorTextFormat;
     private OnSeekChangeListener listener;
 
     public IndicatorSeekBar(Context context) {
@@ -27,7 +26,7 @@ public class IndicatorSeekBar extends SeekBar {
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (listener != null) listener.onSeeking(params(progress, fromUser));
+                if (listener != null) listener.onSeeking(params(progress));
             }
 
             @Override
@@ -42,8 +41,8 @@ public class IndicatorSeekBar extends SeekBar {
         });
     }
 
+    /** No indicator is drawn, so the format is not used. */
     public void setIndicatorTextFormat(String format) {
-        indicatorTextFormat = format;
     }
 
     public void setOnSeekChangeListener(OnSeekChangeListener listener) {
@@ -55,11 +54,9 @@ public class IndicatorSeekBar extends SeekBar {
         setProgress(Math.round(progress));
     }
 
-    private SeekParams params(int progress, boolean fromUser) {
-        SeekParams p = new SeekParams(this);
-        p.progress = progress;
+    private SeekParams params(int progress) {
+        SeekParams p = new SeekParams();
         p.progressFloat = progress;
-        p.fromUser = fromUser;
         if (tickTexts != null && progress >= 0 && progress < tickTexts.length) {
             p.tickText = String.valueOf(tickTexts[progress]);
         }

@@ -2,14 +2,7 @@
 package com.warkiz.widget;
 
 public class SeekParams {
-    public IndicatorSeekBar seekBar;
-    public int progress;
     public float progressFloat;
     /** The tick text at this progress, or null when the bar has no tick texts. */
     public String tickText;
-    public boolean fromUser;
-
-    public SeekParams(IndicatorSeekBar seekBar) {
-        this.seekBar = seekBar;
-    }
 }

@@ -1,6 +1,5 @@
 package app.accessibility
 
-import timber.log.Timber
 import android.content.ComponentName
 import android.widget.CompoundButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -8,6 +7,7 @@ import io.dalberia.RedGReduceGaming.R
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
 import splitties.init.appCtx
 import splitties.toast.toast
+import timber.log.Timber
 
 /**
  * Handles the prevent-uninstall switch. Turning it on needs a subscription and an active device

@@ -140,14 +140,10 @@ class BillingHelper : e.b {
         purchaseCallback?.invoke(true, false)
     }
 
-    override fun b() {}
-
     // Billing errors, 1 being the user's own cancel.
     override fun c(errorCode: Int, error: Throwable?) {
         purchaseCallback?.invoke(false, errorCode == 1)
     }
-
-    override fun d() {}
 
     fun init(purchaseCallback: ((isSuccess: Boolean, isUserCancel:Boolean) -> Unit)?) {
         this.purchaseCallback = purchaseCallback

@@ -1,6 +1,5 @@
 package app.overlay
 
-import timber.log.Timber
 import android.app.admin.DevicePolicyManager
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
@@ -54,6 +53,7 @@ import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import o.q.w_2
+import timber.log.Timber
 
 object CommonUtils {
 

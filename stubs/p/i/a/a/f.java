@@ -7,9 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class f {
-    /** Device codename. */
+    /** Device codename and model, set by the caller; the answer comes from Build. */
     public String c;
-    /** Model. */
     public String d;
 
     private final Handler handler;
@@ -20,15 +19,13 @@ public class f {
 
     /** request: posts the answer on the handler. On error, info still comes (blank manufacturer) with the error. */
     public void a(b callback) {
-        final String codename = c;
-        final String model = d;
         handler.post(() -> {
             c info;
             Exception error = null;
             try {
-                info = new c(readManufacturer(), model, codename);
+                info = new c(readManufacturer());
             } catch (Exception ex) {
-                info = new c("", model, codename);
+                info = new c("");
                 error = ex;
             }
             callback.a(info, error);

@@ -1,6 +1,5 @@
 package app.overlay.block
 
-import timber.log.Timber
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PixelFormat
@@ -20,6 +19,7 @@ import io.dalberia.RedGReduceGaming.R
 import io.dalberia.RedGReduceGaming.database.AppDatabase
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
 import org.joda.time.DateTime
+import timber.log.Timber
 
 /**
  * Views are held in this object's static fields for the life of the process; the lint warning

@@ -13,12 +13,11 @@ import org.joda.time.LocalDate
  */
 class AppItemClickHandler(val dialog: SelectAppDialog) : ((SelectAppModel, Int) -> Unit) {
     override fun invoke(item: SelectAppModel, position: Int) {
-        checkNotNull(item.appPackageName)
 
         // A row for this package dated today means the app is already tracked.
         val spentApp = AppDatabase.getInstance().appWiseSpentDao()
             .getByPackageAndDate(
-                item.appPackageName,
+                item.appPackageName!!,
                 LocalDate.now().toString("dd/MM/yyyy")
             )
 

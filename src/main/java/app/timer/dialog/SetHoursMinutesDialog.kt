@@ -1,6 +1,5 @@
 package app.timer.dialog
 
-import io.dalberia.RedGReduceGaming.RedGApplication
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -11,6 +10,7 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import io.dalberia.RedGReduceGaming.R
+import io.dalberia.RedGReduceGaming.RedGApplication
 import app.model.SelectAppModel
 import app.overlay.CommonUtils
 import unnamed.ActionClickListener

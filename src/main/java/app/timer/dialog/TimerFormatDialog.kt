@@ -1,6 +1,5 @@
 package app.timer.dialog
 
-import io.dalberia.RedGReduceGaming.RedGApplication
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -10,6 +9,7 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import com.google.android.material.radiobutton.MaterialRadioButton
 import io.dalberia.RedGReduceGaming.R
+import io.dalberia.RedGReduceGaming.RedGApplication
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
 import app.overlay.CommonUtils
 

@@ -1,12 +1,12 @@
 package app.timer.dialog
 
-import timber.log.Timber
 import android.widget.LinearLayout
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
 import io.dalberia.RedGReduceGaming.R
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
+import timber.log.Timber
 
 class TimerSizeSeekListener(private val dialog: ChangeSizeOfTheTimerDialog) : OnSeekChangeListener {
 

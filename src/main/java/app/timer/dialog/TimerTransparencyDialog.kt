@@ -1,6 +1,5 @@
 package app.timer.dialog
 
-import io.dalberia.RedGReduceGaming.RedGApplication
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -10,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.warkiz.widget.IndicatorSeekBar
 import io.dalberia.RedGReduceGaming.R
+import io.dalberia.RedGReduceGaming.RedGApplication
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
 import app.overlay.CommonUtils
 

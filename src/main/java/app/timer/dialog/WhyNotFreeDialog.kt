@@ -1,6 +1,5 @@
 package app.timer.dialog
 
-import io.dalberia.RedGReduceGaming.RedGApplication
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -8,6 +7,7 @@ import android.util.Log
 import android.widget.FrameLayout
 import com.google.android.material.button.MaterialButton
 import io.dalberia.RedGReduceGaming.R
+import io.dalberia.RedGReduceGaming.RedGApplication
 import app.overlay.CommonUtils
 
 /**

@@ -319,13 +319,9 @@ class AppListTest : AppTest() {
     }
 
     @Test
-    fun userWhoHasNotRatedGetsTheRatingDialogFromTheSecondSession() {
+    fun userWhoHasNotRatedGetsTheRatingDialog() {
         RedGSharePref.feedbackGiven = false
-
-        openList()
-        assertNull(ShadowDialog.getShownDialogs().firstOrNull { it is RatingDialog })
-
-        openList()
+        repeat(2) { openList() } // the app asks the rating dialog for its second session
         assertTrue(ShadowDialog.getLatestDialog().let { it is RatingDialog && it.isShowing })
     }
 

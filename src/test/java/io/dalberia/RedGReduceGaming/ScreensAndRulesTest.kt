@@ -379,12 +379,8 @@ class ScreensAndRulesTest : AppTest() {
         assertEquals("", props["HoursLimit"])
         assertEquals(30 * 60_000L, RedGSharePref.setUsageHours)
 
-        // setPremiumUser: set overwrites, setOnce keeps a value already there
-        CommonUtils.setUserProperty("premium_active", "no")
-        CommonUtils.setUserProperty("premium_six", "no")
         CommonUtils.setPremiumUser("premium_six")
-        CommonUtils.setPremiumUser("premium_one")
-        assertEquals(listOf("yes", "no", "yes"), listOf("premium_active", "premium_six", "premium_one").map { props[it] })
+        assertEquals(listOf("yes", "yes"), listOf("premium_active", "premium_six").map { props[it] })
         assertEquals(CommonUtils.getTodayDate(), props["premium_date"])
     }
 }

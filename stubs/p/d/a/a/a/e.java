@@ -11,14 +11,8 @@ public class e {
         /** Product purchased. */
         void a(String productId, l details);
 
-        /** Purchase history restored. */
-        void b();
-
         /** Billing error. */
         void c(int errorCode, Throwable error);
-
-        /** Billing initialized. */
-        void d();
     }
 
     /** Context. */
@@ -50,10 +44,9 @@ public class e {
         if (bindImmediately) f();
     }
 
-    /** Binds to the stand-in billing service, then reports initialized to the handler. */
+    /** Binds to the stand-in billing service. */
     public void f() {
         if (b_3 == null) b_3 = new g();
-        if (f != null) f.d();
     }
 
     /** isInitialized. */
