@@ -169,7 +169,7 @@ class PremiumFragment : Fragment() {
         // The OK button has an empty handler. Tapping it only closes the dialog.
         this@PremiumFragment.rootView!!.findViewById<TextView>(ViewIds.txtWhyNotFree).setOnClickListener {
             CommonUtils.trackEvent("PremiumFragment", "why_arent_these_free_cofirm_dialog")
-            MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme)
+            dialog = MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme)
                 .setTitle(getString(R.string.why_arent_these_features_free))
                 .setMessage(getString(R.string.why_are_premium_features_not_free_ans))
                 .setPositiveButton(

@@ -5,7 +5,6 @@ import app.overlay.CommonUtils
 import app.timer.dialog.TimerTransparencyDialog
 import io.dalberia.RedGReduceGaming.R
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
-import splitties.init.appCtx
 import splitties.toast.toast
 
 /**
@@ -27,7 +26,7 @@ class TimerTransparencyClickListener(private val fragment: PreventUninstallFragm
             }
         } else {
             // Falls back to the application context when the fragment is detached
-            (fragment.context ?: appCtx).toast(fragment.getString(R.string.this_is_premium_feature))
+            fragment.toast(R.string.this_is_premium_feature)
 
         }
 

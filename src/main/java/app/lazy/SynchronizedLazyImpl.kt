@@ -6,7 +6,7 @@ internal class SynchronizedLazyImpl<T>(initializer: () -> T, lock: Any? = null) 
     private var initializer: (() -> T)? = initializer
     @Volatile
     private var _value: Any? = UninitializedValue
-    private val lock: Any = this
+    private val lock: Any = lock ?: this
 
     override val value: T
         get() {

@@ -15,7 +15,7 @@ import unnamed.ActionClickListener
 class AppIntroOneTimeDialog(context: Context) : Dialog(context, R.style.WideDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CommonUtils.trackEvent("SetTimerFormatDialog", "visit")
+        CommonUtils.trackEvent("AppIntroOneTimeDialog", "visit")
         window?.also {
             window!!.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,

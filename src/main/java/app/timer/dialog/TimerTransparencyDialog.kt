@@ -17,7 +17,7 @@ class TimerTransparencyDialog(context: Context) : Dialog(context, R.style.WideDi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CommonUtils.trackEvent("ChangeDailyHoursLimitDialog", "visit")
+        CommonUtils.trackEvent("TimerTransparencyDialog", "visit")
         if (window != null) {
             window!!.setLayout(
                 FrameLayout.LayoutParams.MATCH_PARENT,

@@ -138,8 +138,9 @@ class MyAccessibilityService : AccessibilityService() {
                 showBlockWindow(getString(R.string.plz_turn_on_automatic_date_time_messgae))
                 return
             }
-            // The overlay is shown only when isOverlayGranted is false. The hide calls above run
-            // only when it is true.
+            // isOverlayGranted is true while the timer overlay is attached (OverlayTimer sets it
+            // after addView and clears it after removeView), so the overlay is added only when it
+            // is not showing yet. The hide calls above run only while it shows.
             if (!CommonUtils.isOverlayGranted) {
                 currentPackage = eventPackageName
                 OverlayTimer.setOverlayVisible(
