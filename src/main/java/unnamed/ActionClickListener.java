@@ -15,6 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -33,8 +37,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.b.k.k;
-import o.q.y;
 
 import app.ViewIds;
 import app.accessibility.AcceptTermsFragment;
@@ -347,30 +349,30 @@ public final class ActionClickListener implements View.OnClickListener {
                                         String updateDate = LocalDate.now().toString("dd/MM/yyyy");
                                         Intrinsics.checkExpressionValueIsNotNull(updateDate, "LocalDate.now().toString(\"dd/MM/yyyy\")");
                                         // Runs the shared update statement inside a transaction, then releases it
-                                        o.s.a.f.i statement = updateDao.updateDailyLimitStatement.a();
-                                        updateDao.__db.c();
+                                        FrameworkSQLiteStatement statement = updateDao.updateDailyLimitStatement.acquire();
+                                        updateDao.__db.beginTransaction();
                                         try {
                                             // Parameters are bound in the order limit, package,
                                             // date. This must match the placeholders of the shared
                                             // update statement.
-                                            statement.e.bindLong(1, limitMillis);
+                                            statement.mDelegate.bindLong(1, limitMillis);
                                             if (updatePackageName == null) {
-                                                statement.e.bindNull(2);
+                                                statement.mDelegate.bindNull(2);
                                             } else {
-                                                statement.e.bindString(2, updatePackageName);
+                                                statement.mDelegate.bindString(2, updatePackageName);
                                             }
-                                            statement.e.bindString(3, updateDate);
-                                            statement.b();
-                                            updateDao.__db.l();
+                                            statement.mDelegate.bindString(3, updateDate);
+                                            statement.executeUpdateDelete();
+                                            updateDao.__db.setTransactionSuccessful();
                                         } catch (Throwable e) {
-                                            updateDao.__db.g();
-                                            updateDao.updateDailyLimitStatement.c(statement);
+                                            updateDao.__db.endTransaction();
+                                            updateDao.updateDailyLimitStatement.release(statement);
                                             throw e;
                                         }
-                                        updateDao.__db.g();
-                                        y sharedStatement = updateDao.updateDailyLimitStatement;
-                                        if (statement == sharedStatement.c) {
-                                            sharedStatement.a_3.set(false);
+                                        updateDao.__db.endTransaction();
+                                        SharedSQLiteStatement sharedStatement = updateDao.updateDailyLimitStatement;
+                                        if (statement == sharedStatement.mStmt) {
+                                            sharedStatement.mLock.set(false);
                                         }
                                     } else {
                                         Context context5 = ((SetHoursMinutesDialog) target).getContext();
@@ -420,7 +422,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // fails to start.
                 commonUtils6.trackEvent(name, "showTerms");
                 AcceptTermsFragment acceptTermsFragment = (AcceptTermsFragment) target;
-                k activity = (k) acceptTermsFragment.getActivity();
+                AppCompatActivity activity = (AppCompatActivity) acceptTermsFragment.getActivity();
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 // The "web" extra carries the page address for WebViewActivity. Actions 14 and 18
                 // to 20 differ only in event name and address.
@@ -433,14 +435,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(name2, "AcceptTermsFragment::class.java.name");
                 commonUtils7.trackEvent(name2, "showPolicy");
                 AcceptTermsFragment acceptTermsFragment2 = (AcceptTermsFragment) target;
-                k activity2 = (k) acceptTermsFragment2.getActivity();
+                AppCompatActivity activity2 = (AppCompatActivity) acceptTermsFragment2.getActivity();
                 Intent intent2 = new Intent(activity2, WebViewActivity.class);
                 intent2.putExtra("web", "https://www.vendor.example/privacy-policy/");
                 acceptTermsFragment2.startActivity(intent2);
                 return;
             case 15:
                 AppListFragment appListFragment = (AppListFragment) target;
-                k activity3 = (k) ((AppListFragment) target).getActivity();
+                AppCompatActivity activity3 = (AppCompatActivity) ((AppListFragment) target).getActivity();
                 if (activity3 != null) {
                     // A new dialog is built on every click and replaces the stored one. It is not
                     // cancelable, so back presses and outside taps do not close it.
@@ -497,7 +499,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(name5, "AppSettingsFragment::class.java.name");
                 commonUtils11.trackEvent(name5, "clickOnTerms");
                 AppSettingsFragment appSettingsFragment = (AppSettingsFragment) target;
-                k activity4 = (k) appSettingsFragment.getActivity();
+                AppCompatActivity activity4 = (AppCompatActivity) appSettingsFragment.getActivity();
                 Intent intent4 = new Intent(activity4, WebViewActivity.class);
                 intent4.putExtra("web", "https://www.vendor.example/mobile-app-terms-of-use/");
                 appSettingsFragment.startActivity(intent4);
@@ -508,7 +510,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(name6, "AppSettingsFragment::class.java.name");
                 commonUtils12.trackEvent(name6, "clickOnPrivacy");
                 AppSettingsFragment appSettingsFragment2 = (AppSettingsFragment) target;
-                k activity5 = (k) appSettingsFragment2.getActivity();
+                AppCompatActivity activity5 = (AppCompatActivity) appSettingsFragment2.getActivity();
                 Intent intent5 = new Intent(activity5, WebViewActivity.class);
                 intent5.putExtra("web", "https://www.vendor.example/mobile-app-privacy-policy/");
                 appSettingsFragment2.startActivity(intent5);
@@ -519,7 +521,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(name7, "AppSettingsFragment::class.java.name");
                 commonUtils13.trackEvent(name7, "clickOnCredits");
                 AppSettingsFragment appSettingsFragment3 = (AppSettingsFragment) target;
-                k activity6 = (k) appSettingsFragment3.getActivity();
+                AppCompatActivity activity6 = (AppCompatActivity) appSettingsFragment3.getActivity();
                 Intent intent6 = new Intent(activity6, WebViewActivity.class);
                 intent6.putExtra("web", "https://www.vendor.example/credits/");
                 appSettingsFragment3.startActivity(intent6);
@@ -530,7 +532,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(name8, "AppSettingsFragment::class.java.name");
                 commonUtils14.trackEvent(name8, "clickOnChangeDailyHoursLimit");
                 AppSettingsFragment appSettingsFragment4 = (AppSettingsFragment) target;
-                k activity7 = (k) ((AppSettingsFragment) target).getActivity();
+                AppCompatActivity activity7 = (AppCompatActivity) ((AppSettingsFragment) target).getActivity();
                 if (activity7 != null) {
                     // Same pattern as action 15: a fresh non-cancelable dialog replaces the stored
                     // one on every click.
@@ -554,7 +556,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(name9, "AppSettingsFragment::class.java.name");
                 commonUtils15.trackEvent(name9, "clickOnTimerFormat");
                 AppSettingsFragment appSettingsFragment5 = (AppSettingsFragment) target;
-                k activity8 = (k) ((AppSettingsFragment) target).getActivity();
+                AppCompatActivity activity8 = (AppCompatActivity) ((AppSettingsFragment) target).getActivity();
                 if (activity8 != null) {
                     // The timer format dialog is stored in transparencyDialog and follows the same
                     // fresh, non-cancelable pattern.

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 
-import o.b.k.k
+import androidx.appcompat.app.AppCompatActivity
 
-abstract class BaseActivity : k() {
+abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var activity: Activity
     lateinit var context: Context

@@ -52,7 +52,7 @@ import org.joda.time.Interval
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
-import o.q.w_2
+import androidx.room.RoomSQLiteQuery
 import timber.log.Timber
 
 object CommonUtils {
@@ -636,17 +636,17 @@ object CommonUtils {
                             .sumDailyLimitByDate(date)
 
                     // time spent on the given date by apps that have no own daily limit
-                    val extraQuery = w_2.D(
+                    val extraQuery = RoomSQLiteQuery.acquire(
                             "SELECT SUM(app_total_spent) FROM social_x_app_wise_spent where date = ? AND app_daily_limit= 0",
                             1
                     )
-                    extraQuery.H(1, date)
-                    val cursor: Cursor = AppDatabase.getInstance().k(extraQuery, null)
+                    extraQuery.bindString(1, date)
+                    val cursor: Cursor = AppDatabase.getInstance().query(extraQuery, null)
                     val extraSpent = try {
                         if (cursor.moveToFirst()) cursor.getLong(0) else 0L
                     } finally {
                         cursor.close()
-                        extraQuery.I()
+                        extraQuery.release()
                     }
                     totalSpentTime += extraSpent
                     totalLimitTime = CommonUtils.getDailyUsageLimit()

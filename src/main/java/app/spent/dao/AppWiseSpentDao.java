@@ -8,31 +8,32 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o.q.r_2;
-import o.q.w_2;
-import o.q.y;
-import o.s.a.f.i;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 /**
  * Data access for social_x_app_wise_spent. Writes reuse statement objects built once in the
- * constructor. Reads create a w_2 per call and call I() on it after the cursor is closed.
+ * constructor. Reads create a RoomSQLiteQuery per call and release it after the cursor is closed.
  */
 public final class AppWiseSpentDao {
-  public final r_2 __db;
+  public final RoomDatabase __db;
 
-  public final o.q.b __insertionAdapterOfAppWiseSpent;
+  public final EntityInsertionAdapter __insertionAdapterOfAppWiseSpent;
 
   public final DeleteSpentAdapter deletionAdapter;
 
-  public final o.q.y __preparedStmtOfUpdateTotalSpent;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateTotalSpent;
 
-  public final y updateDailyLimitStatement;
+  public final SharedSQLiteStatement updateDailyLimitStatement;
 
-  public final y __preparedStmtOfUpdateDeleteRequest;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateDeleteRequest;
 
-  public final o.q.y _deleteMarkedStatement;
+  public final SharedSQLiteStatement _deleteMarkedStatement;
 
-  public AppWiseSpentDao(r_2 __db) {
+  public AppWiseSpentDao(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAppWiseSpent = new InsertSpentAdapter(this, __db);
     this.deletionAdapter = new DeleteSpentAdapter(this, __db);
@@ -48,15 +49,16 @@ public final class AppWiseSpentDao {
   }
 
   /**
-   * l() is reached only if e() returns normally. g() runs in finally either way.
+   * setTransactionSuccessful() is reached only if insert returns normally. endTransaction() runs in
+   * finally either way.
    */
   public void insert(final AppWiseSpent appWiseSpent) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAppWiseSpent.e(appWiseSpent);
-      __db.l();
+      __insertionAdapterOfAppWiseSpent.insert(appWiseSpent);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -65,20 +67,22 @@ public final class AppWiseSpentDao {
    * for every row of a package.
    */
   public void deleteByRequest(boolean delRequest) {
-    // a() runs before c() and outside the try, so if it throws, neither g() nor c(_stmt) runs.
-    final i _stmt = _deleteMarkedStatement.a();
-    __db.c();
+    // acquire() runs before beginTransaction() and outside the try, so if it throws, neither
+    // endTransaction() nor release(_stmt) runs.
+    final FrameworkSQLiteStatement _stmt = _deleteMarkedStatement.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // 1 or 0, matching how InsertSpentAdapter writes delete_request.
       final int _tmp = delRequest ? 1 : 0;
-      _stmt.e.bindLong(_argIndex, _tmp);
-      _stmt.b();
-      __db.l();
+      _stmt.mDelegate.bindLong(_argIndex, _tmp);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      // g() runs before c(_stmt), and both run even if binding or b() throws.
-      __db.g();
-      _deleteMarkedStatement.c(_stmt);
+      // endTransaction() runs before release(_stmt), and both run even if binding or
+      // executeUpdateDelete() throws.
+      __db.endTransaction();
+      _deleteMarkedStatement.release(_stmt);
     }
   }
 
@@ -86,25 +90,25 @@ public final class AppWiseSpentDao {
    * Sets the time spent today by one app. Same statement pattern as deleteByRequest.
    */
   public void updateTotalSpent(long appTotalSpent, String packageName, String date) {
-    final i _stmt = __preparedStmtOfUpdateTotalSpent.a();
-    __db.c();
+    final FrameworkSQLiteStatement _stmt = __preparedStmtOfUpdateTotalSpent.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.e.bindLong(1, appTotalSpent);
+      _stmt.mDelegate.bindLong(1, appTotalSpent);
       if (packageName == null) {
-        _stmt.e.bindNull(2);
+        _stmt.mDelegate.bindNull(2);
       } else {
-        _stmt.e.bindString(2, packageName);
+        _stmt.mDelegate.bindString(2, packageName);
       }
       if (date == null) {
-        _stmt.e.bindNull(3);
+        _stmt.mDelegate.bindNull(3);
       } else {
-        _stmt.e.bindString(3, date);
+        _stmt.mDelegate.bindString(3, date);
       }
-      _stmt.b();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateTotalSpent.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateTotalSpent.release(_stmt);
     }
   }
 
@@ -112,20 +116,20 @@ public final class AppWiseSpentDao {
    * Flags every row of a package, on any date, with deleteRequest.
    */
   public void updateDeleteRequest(boolean deleteRequest, String packageName) {
-    final i _stmt = __preparedStmtOfUpdateDeleteRequest.a();
-    __db.c();
+    final FrameworkSQLiteStatement _stmt = __preparedStmtOfUpdateDeleteRequest.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.e.bindLong(1, deleteRequest ? 1 : 0);
+      _stmt.mDelegate.bindLong(1, deleteRequest ? 1 : 0);
       if (packageName == null) {
-        _stmt.e.bindNull(2);
+        _stmt.mDelegate.bindNull(2);
       } else {
-        _stmt.e.bindString(2, packageName);
+        _stmt.mDelegate.bindString(2, packageName);
       }
-      _stmt.b();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateDeleteRequest.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateDeleteRequest.release(_stmt);
     }
   }
 
@@ -133,12 +137,12 @@ public final class AppWiseSpentDao {
    * Deletes one row by its id.
    */
   public void deleteCustomer(final AppWiseSpent appWiseSpent) {
-    __db.c();
+    __db.beginTransaction();
     try {
       deletionAdapter.handle(appWiseSpent);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -147,8 +151,8 @@ public final class AppWiseSpentDao {
    */
   public List<AppWiseSpent> getAll() {
     final String _sql = "SELECT * FROM social_x_app_wise_spent ORDER BY id DESC";
-    final w_2 _statement = w_2.D(_sql, 0);
-    final Cursor _cursor = __db.k(_statement, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter. A missing
       // column throws.
@@ -202,9 +206,9 @@ public final class AppWiseSpentDao {
       return _result;
     } finally {
       // Both calls sit in finally, so an exception while mapping rows still closes the cursor and
-      // calls I().
+      // releases the query.
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 
@@ -215,14 +219,14 @@ public final class AppWiseSpentDao {
    */
   public List<AppWiseSpent> getByDateLike(String date) {
     final String _sql = "SELECT * FROM social_x_app_wise_spent where date LIKE ? ORDER BY id DESC";
-    final w_2 _statement = w_2.D(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (date == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.H(_argIndex, date);
+      _statement.bindString(_argIndex, date);
     }
-    final Cursor _cursor = __db.k(_statement, null);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
@@ -269,7 +273,7 @@ public final class AppWiseSpentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 
@@ -279,16 +283,16 @@ public final class AppWiseSpentDao {
    */
   public List<AppWiseSpent> getByPackageAndDate(String packageName, String date) {
     final String _sql = "SELECT * FROM social_x_app_wise_spent where app_package_name = ? AND date = ?";
-    final w_2 _statement = w_2.D(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (packageName == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.H(_argIndex, packageName);
+      _statement.bindString(_argIndex, packageName);
     }
     _argIndex = 2;
-    _statement.H(_argIndex, date);
-    final Cursor _cursor = __db.k(_statement, null);
+    _statement.bindString(_argIndex, date);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
@@ -335,7 +339,7 @@ public final class AppWiseSpentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 
@@ -344,14 +348,14 @@ public final class AppWiseSpentDao {
    */
   public List<AppWiseSpent> getByPackageNameLike(String packageName) {
     final String _sql = "SELECT * FROM social_x_app_wise_spent where app_package_name LIKE ?";
-    final w_2 _statement = w_2.D(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (packageName == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.H(_argIndex, packageName);
+      _statement.bindString(_argIndex, packageName);
     }
-    final Cursor _cursor = __db.k(_statement, null);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
@@ -398,7 +402,7 @@ public final class AppWiseSpentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 
@@ -408,14 +412,14 @@ public final class AppWiseSpentDao {
    */
   public long sumTotalSpentByDate(String date) {
     final String _sql = "SELECT SUM(app_total_spent) FROM social_x_app_wise_spent where date LIKE ?";
-    final w_2 _statement = w_2.D(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (date == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.H(_argIndex, date);
+      _statement.bindString(_argIndex, date);
     }
-    final Cursor _cursor = __db.k(_statement, null);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -426,7 +430,7 @@ public final class AppWiseSpentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 
@@ -436,10 +440,10 @@ public final class AppWiseSpentDao {
    */
   public long sumDailyLimitByDate(String date) {
     final String _sql = "SELECT SUM(app_daily_limit) FROM social_x_app_wise_spent where date LIKE ?";
-    final w_2 _statement = w_2.D(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.H(_argIndex, date);
-    final Cursor _cursor = __db.k(_statement, null);
+    _statement.bindString(_argIndex, date);
+    final Cursor _cursor = __db.query(_statement, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -450,7 +454,7 @@ public final class AppWiseSpentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.I();
+      _statement.release();
     }
   }
 }

@@ -2,11 +2,11 @@ package io.dalberia.RedGReduceGaming.database
 
 import app.spent.dao.AppWiseSpentDao
 import io.dalberia.RedGReduceGaming.RedGApplication
-import o.q.a
-import o.q.r_2
-import o.s.a.f.d
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-abstract class AppDatabase : r_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun appWiseSpentDao(): AppWiseSpentDao
 
@@ -18,7 +18,7 @@ abstract class AppDatabase : r_2() {
         @JvmStatic
         fun getInstance(): AppDatabase = instance ?: synchronized(this) {
             instance ?: AppDatabase_Impl().also {
-                it.h(a(RedGApplication.getAppContext(), "social_x_database", d(), true))
+                it.init(DatabaseConfiguration(RedGApplication.getAppContext(), "social_x_database", FrameworkSQLiteOpenHelperFactory(), true))
                 instance = it
             }
         }

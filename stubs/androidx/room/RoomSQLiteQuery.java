@@ -1,48 +1,44 @@
-// Stand-in for androidx.room.RoomSQLiteQuery (short name o.q.w_2): SQL plus typed bind args
-// (no pooling).
-package o.q;
+// Stand-in for androidx.room.RoomSQLiteQuery: SQL plus typed bind args (no pooling).
+package androidx.room;
 
 import android.database.sqlite.SQLiteProgram;
 
-public class w_2 {
+public class RoomSQLiteQuery {
     private final String sql;
     /** Index i holds arg i+1; null binds NULL. */
     private final String[] args;
 
-    private w_2(String sql, int argCount) {
+    private RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         this.args = new String[argCount];
     }
 
-    /** acquire. */
-    public static w_2 D(String sql, int argCount) {
-        return new w_2(sql, argCount);
+    public static RoomSQLiteQuery acquire(String sql, int argCount) {
+        return new RoomSQLiteQuery(sql, argCount);
     }
 
-    /** bindNull (1-based). */
-    public void G(int index) {
+    /** 1-based. */
+    public void bindNull(int index) {
         args[index - 1] = null;
     }
 
-    /** bindString (1-based); null is rejected as SQLiteProgram.bindString does. */
-    public void H(int index, String value) {
+    /** 1-based; null is rejected as SQLiteProgram.bindString does. */
+    public void bindString(int index, String value) {
         if (value == null) {
             throw new IllegalArgumentException("the bind value at index " + index + " is null");
         }
         args[index - 1] = value;
     }
 
-    /** release: nothing is pooled. */
-    public void I() {
+    /** Nothing is pooled. */
+    public void release() {
     }
 
-    /** getSql. */
-    public String a() {
+    public String getSql() {
         return sql;
     }
 
-    /** bindTo. */
-    public void b(SQLiteProgram program) {
+    public void bindTo(SQLiteProgram program) {
         for (int n = 0; n < args.length; n++) {
             if (args[n] == null) {
                 program.bindNull(n + 1);
