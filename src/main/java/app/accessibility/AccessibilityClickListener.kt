@@ -5,7 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import app.overlay.CommonUtils
-import p.i.a.a.f
+import com.jaredrummler.android.device.DeviceName
 
 class AccessibilityClickListener(val host : TurnOnPermissionFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -13,10 +13,10 @@ class AccessibilityClickListener(val host : TurnOnPermissionFragment) : View.OnC
         if (!(CommonUtils.isAccessibilityServiceEnabled(host.context!!))) {
             val c = host.activity!!.applicationContext
             // Resolve the device manufacturer to show a matching settings hint
-            val deviceRequest: f = f(c, null)
-            deviceRequest.c = Build.DEVICE
-            deviceRequest.d = Build.MODEL
-            deviceRequest.a(ManufacturerCallback(this))
+            val deviceRequest: DeviceName.Request = DeviceName.Request(c, null)
+            deviceRequest.codename = Build.DEVICE
+            deviceRequest.model = Build.MODEL
+            deviceRequest.request(ManufacturerCallback(this))
             val a11yIntent = Intent(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
             // The result goes to the activity's onActivityResult with request code 9003, not the
             // fragment's.

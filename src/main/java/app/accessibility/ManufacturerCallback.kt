@@ -2,9 +2,8 @@ package app.accessibility
 
 import android.widget.Toast
 import com.crashlytics.android.Crashlytics
+import com.jaredrummler.android.device.DeviceName
 import io.dalberia.RedGReduceGaming.R
-import p.i.a.a.b
-import p.i.a.a.c
 import splitties.init.appCtx
 import java.util.Locale
 
@@ -12,8 +11,8 @@ import java.util.Locale
  * Shows a toast hint by manufacturer; only samsung and xiaomi get their own strings, all others
  * share goto_redXG.
  */
-class ManufacturerCallback(private val parent : AccessibilityClickListener) : b {
-    override fun a(info: c, e: Exception?) {
+class ManufacturerCallback(private val parent : AccessibilityClickListener) : DeviceName.Callback {
+    override fun onFinished(info: DeviceName.DeviceInfo, e: Exception?) {
         // A failed lookup (non-null e) shows nothing at all.
         if (e == null) {
             // Branches are tested in order, so a name matching several substrings takes the first
@@ -21,7 +20,7 @@ class ManufacturerCallback(private val parent : AccessibilityClickListener) : b 
             when {
                 // Substring match, so any name containing "lg" stops here before later brands are
                 // checked.
-                info.a.lowercase(Locale.getDefault()).contains("lg") -> {
+                info.manufacturer.lowercase(Locale.getDefault()).contains("lg") -> {
                     try {
                         // Falls back to the application context when the fragment has no context.
                         parent.host.context.let {
@@ -34,7 +33,7 @@ class ManufacturerCallback(private val parent : AccessibilityClickListener) : b 
                         Crashlytics.logException(e)
                     }
                 }
-                info.a.lowercase(Locale.getDefault()).contains("huawei") -> {
+                info.manufacturer.lowercase(Locale.getDefault()).contains("huawei") -> {
                     try {
                         parent.host.context.let {
                             Toast.makeText(it ?: appCtx, parent.host.getString(R.string.goto_redXG), 1)
@@ -45,7 +44,7 @@ class ManufacturerCallback(private val parent : AccessibilityClickListener) : b 
                         Crashlytics.logException(e)
                     }
                 }
-                info.a.lowercase(Locale.getDefault()).contains("moto") -> {
+                info.manufacturer.lowercase(Locale.getDefault()).contains("moto") -> {
                     try {
                         parent.host.context.let {
                             Toast.makeText(it ?: appCtx, parent.host.getString(R.string.goto_redXG), 1)
@@ -56,7 +55,7 @@ class ManufacturerCallback(private val parent : AccessibilityClickListener) : b 
                         Crashlytics.logException(e)
                     }
                 }
-                info.a.lowercase(Locale.getDefault()).contains("samsung") -> {
+                info.manufacturer.lowercase(Locale.getDefault()).contains("samsung") -> {
                     try {
                         parent.host.context.let {
                             Toast.makeText(
@@ -72,7 +71,7 @@ class ManufacturerCallback(private val parent : AccessibilityClickListener) : b 
                         Crashlytics.logException(e)
                     }
                 }
-                info.a.lowercase(Locale.getDefault()).contains("xiaomi") -> {
+                info.manufacturer.lowercase(Locale.getDefault()).contains("xiaomi") -> {
                     try {
                         parent.host.context.let {
                             Toast.makeText(

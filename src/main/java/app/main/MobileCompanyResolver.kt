@@ -4,10 +4,9 @@ import io.dalberia.RedGReduceGaming.utils.RedGSharePref
 
 import java.util.Locale
 
-import p.i.a.a.b
-import p.i.a.a.c
+import com.jaredrummler.android.device.DeviceName
 
-class MobileCompanyResolver : b {
+class MobileCompanyResolver : DeviceName.Callback {
 
     companion object {
         val instance = MobileCompanyResolver()
@@ -15,7 +14,7 @@ class MobileCompanyResolver : b {
 
 
     // Saves the manufacturer when it is one of the known brands
-    override fun a(deviceInfo: c, e: Exception?) {
+    override fun onFinished(deviceInfo: DeviceName.DeviceInfo, e: Exception?) {
         if (e != null) {
             // An error occurred
             return
@@ -23,15 +22,15 @@ class MobileCompanyResolver : b {
         // Lowercased with a fixed locale so matching doesn't depend on the device language. Checks
         // run in this order and the first match wins. If no brand matches, the stored name is left
         // unchanged.
-        if (deviceInfo.a.toLowerCase(Locale.ENGLISH).contains("lg")) {
+        if (deviceInfo.manufacturer.toLowerCase(Locale.ENGLISH).contains("lg")) {
             RedGSharePref.setMobileCompanyName("lg")
-        } else if (deviceInfo.a.toLowerCase(Locale.ENGLISH).contains("huawei")) {
+        } else if (deviceInfo.manufacturer.toLowerCase(Locale.ENGLISH).contains("huawei")) {
             RedGSharePref.setMobileCompanyName("huawei")
-        } else if (deviceInfo.a.toLowerCase(Locale.ENGLISH).contains("moto")) {
+        } else if (deviceInfo.manufacturer.toLowerCase(Locale.ENGLISH).contains("moto")) {
             RedGSharePref.setMobileCompanyName("moto")
-        } else if (deviceInfo.a.toLowerCase(Locale.ENGLISH).contains("samsung")) {
+        } else if (deviceInfo.manufacturer.toLowerCase(Locale.ENGLISH).contains("samsung")) {
             RedGSharePref.setMobileCompanyName("samsung")
-        } else if (deviceInfo.a.toLowerCase(Locale.ENGLISH).contains("xiaomi")) {
+        } else if (deviceInfo.manufacturer.toLowerCase(Locale.ENGLISH).contains("xiaomi")) {
             RedGSharePref.setMobileCompanyName("xiaomi")
         }
     }

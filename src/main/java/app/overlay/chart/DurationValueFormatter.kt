@@ -1,17 +1,17 @@
 package app.overlay.chart
 
 import app.overlay.CommonUtils
-import p.g.a.a.f.e
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 class DurationValueFormatter(
 
     private val totalDuration: Long
 
-) : e() {
+) : ValueFormatter() {
     /**
      * value is a percentage of totalDuration, so 25f with 3,600,000 ms gives 900,000 ms.
      */
-    override fun a(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         val percent = value.toDouble()
         val duration = ((percent * totalDuration.toDouble()) / 100).toLong()
         return CommonUtils.formatDuration(

@@ -2,30 +2,31 @@ package app.overlay.chart
 
 import android.graphics.Canvas
 import com.crashlytics.android.Crashlytics
-import p.g.a.a.d.o_2
-import p.g.a.a.l.g
-import p.g.a.a.m.c
-import p.g.a.a.m.f
-import p.g.a.a.m.h
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * Draws each axis label as two stacked lines split on "\n". Lines beyond the second are not drawn.
  */
 class MultiLineAxisRenderer(
-    viewPortHandler: h,
-    xAxis: o_2,
-    transformer: f?
-) : g(
+    viewPortHandler: ViewPortHandler,
+    xAxis: XAxis,
+    transformer: Transformer?
+) : XAxisRenderer(
     viewPortHandler, xAxis,
     transformer
 ) {
 
-    override fun c(
+    override fun drawLabel(
         c: Canvas,
         formattedLabel: String,
         x: Float,
         y: Float,
-        anchor: c,
+        anchor: MPPointF,
         angleDegrees: Float
     ) {
         try {
@@ -49,14 +50,14 @@ class MultiLineAxisRenderer(
             // not drawn.
             val line1 = line2.first()
             val line3 = line2[1]
-            p.g.a.a.m.g.f(c, line1, x, y, e, anchor, angleDegrees)
-            // The second line sits one text size of e below the first.
-            p.g.a.a.m.g.f(
+            Utils.drawXAxisValue(c, line1, x, y, mAxisLabelPaint, anchor, angleDegrees)
+            // The second line sits one label text size below the first.
+            Utils.drawXAxisValue(
                 c,
                 line3,
                 x,
-                y + e.getTextSize(),
-                e,
+                y + mAxisLabelPaint.getTextSize(),
+                mAxisLabelPaint,
                 anchor,
                 angleDegrees
             )

@@ -26,6 +26,9 @@ import app.overlay.CommonUtils
 import app.overlay.chart.DurationValueFormatter
 import app.overlay.chart.MultiLineAxisRenderer
 import com.amplitude.api.Amplitude
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.ViewPortHandler
 import io.dalberia.RedGReduceGaming.activities.MainActivity
 import io.dalberia.RedGReduceGaming.database.entities.AppWiseSpent
 import io.dalberia.RedGReduceGaming.services.MyAccessibilityService
@@ -330,16 +333,16 @@ class ScreensAndRulesTest : AppTest() {
 
     @Test
     fun durationFormatterAndTwoLineAxisLabels() {
-        assertEquals("00h 15m ", DurationValueFormatter(hour).a(25f))
+        assertEquals("00h 15m ", DurationValueFormatter(hour).getFormattedValue(25f))
 
         val drawn = mutableListOf<Pair<String, Float>>()
         val canvas = object : Canvas() {
             override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text to y }
         }
         val float = Float::class.java // drawLabel (c) is protected
-        MultiLineAxisRenderer::class.java.getDeclaredMethod("c", Canvas::class.java, String::class.java, float, float, p.g.a.a.m.c::class.java, float)
+        MultiLineAxisRenderer::class.java.getDeclaredMethod("drawLabel", Canvas::class.java, String::class.java, float, float, MPPointF::class.java, float)
             .apply { isAccessible = true }
-            .invoke(MultiLineAxisRenderer(p.g.a.a.m.h(), p.g.a.a.d.o_2(), null), canvas, "Mon\nMon\n", 5f, 20f, p.g.a.a.m.c(0f, 0f), 0f)
+            .invoke(MultiLineAxisRenderer(ViewPortHandler(), XAxis(), null), canvas, "Mon\nMon\n", 5f, 20f, MPPointF(0f, 0f), 0f)
         assertEquals(listOf("Mon", "Mon"), drawn.map { it.first })
         assertEquals(10f, drawn[1].second - drawn[0].second, 0.001f) // one text size below
     }

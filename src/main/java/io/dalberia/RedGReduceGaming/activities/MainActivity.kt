@@ -13,9 +13,9 @@ import app.main.BaseActivity
 import app.main.MainSetupAction
 import app.main.MobileCompanyResolver
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jaredrummler.android.device.DeviceName
 import io.dalberia.RedGReduceGaming.R
 import io.dalberia.RedGReduceGaming.utils.RedGSharePref
-import p.i.a.a.f
 
 class MainActivity : BaseActivity() {
 
@@ -55,10 +55,10 @@ class MainActivity : BaseActivity() {
     companion object {
         // Looks up the device maker and stores it for the guard's maker-specific checks.
         fun sendDeviceInfo(activity: Activity) {
-            val request = f(activity.applicationContext, null)
-            request.c = Build.DEVICE
-            request.d = Build.MODEL
-            request.a(MobileCompanyResolver.instance)
+            val request = DeviceName.Request(activity.applicationContext, null)
+            request.codename = Build.DEVICE
+            request.model = Build.MODEL
+            request.request(MobileCompanyResolver.instance)
         }
 
         fun replaceFragment(activity: Activity, fragment: Fragment, tag: String) {

@@ -1,18 +1,19 @@
-// Stand-in for MPAndroidChart Utils (shrunk to p.g.a.a.m.g).
-package p.g.a.a.m;
+// Stand-in for MPAndroidChart Utils.
+package com.github.mikephil.charting.utils;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public final class g {
-    private g() {}
+public final class Utils {
+    private Utils() {}
 
     /**
-     * drawXAxisValue: draws text so that the point (x, y) sits at the anchor.x / anchor.y fractions
+     * Draws text so that the point (x, y) sits at the anchor.x / anchor.y fractions
      * of the text bounds (0,0 = top left); rotated around the point when angleDegrees is not 0.
      */
-    public static void f(Canvas canvas, String text, float x, float y, Paint paint, c anchor, float angleDegrees) {
+    public static void drawXAxisValue(Canvas canvas, String text, float x, float y, Paint paint, MPPointF anchor,
+            float angleDegrees) {
         Paint.Align savedAlign = paint.getTextAlign();
         paint.setTextAlign(Paint.Align.LEFT);
         Rect bounds = new Rect();
