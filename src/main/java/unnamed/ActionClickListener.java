@@ -488,9 +488,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 emailIntent.putExtra("android.intent.extra.SUBJECT", context6.getString(R.string.support_email_subject));
                 emailIntent.putExtra("android.intent.extra.TEXT", "");
                 emailIntent.setData(Uri.parse("mailto:support@vendor.example"));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. The intent is started through a Context,
+                // FLAG_ACTIVITY_NEW_TASK: the intent is started through a Context,
                 // and without this flag that fails unless the context is an activity.
-                emailIntent.addFlags(268435456);
+                emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context6.startActivity(emailIntent);
                 return;
             case 18:
@@ -558,14 +558,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppSettingsFragment appSettingsFragment5 = (AppSettingsFragment) target;
                 AppCompatActivity activity8 = (AppCompatActivity) ((AppSettingsFragment) target).getActivity();
                 if (activity8 != null) {
-                    // The timer format dialog is stored in transparencyDialog and follows the same
+                    // The timer format dialog is stored in timerFormatDialog and follows the same
                     // fresh, non-cancelable pattern.
-                    appSettingsFragment5.transparencyDialog = new TimerFormatDialog(activity8);
-                    Dialog dialog5 = ((AppSettingsFragment) target).transparencyDialog;
+                    appSettingsFragment5.timerFormatDialog = new TimerFormatDialog(activity8);
+                    Dialog dialog5 = ((AppSettingsFragment) target).timerFormatDialog;
                     if (dialog5 != null) {
                         dialog5.setCancelable(false);
                     }
-                    Dialog dialog6 = ((AppSettingsFragment) target).transparencyDialog;
+                    Dialog dialog6 = ((AppSettingsFragment) target).timerFormatDialog;
                     if (dialog6 != null) {
                         dialog6.show();
                         return;
@@ -617,7 +617,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (view2.getWindowToken() != null) {
                         Intent intent7 = new Intent("android.intent.action.MAIN");
                         intent7.addCategory("android.intent.category.HOME");
-                        intent7.setFlags(268435456);
+                        intent7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ((Context) target).startActivity(intent7);
                         WindowManager windowManager = BlockOverlayManager.blockWindowManager;
                         if (windowManager == null) {

@@ -83,13 +83,13 @@ class AppListFragment : Fragment() {
         gameApps.clear()
 
         // Seed today's rows for the default game apps unless already done for the current app count
-        if (RedGSharePref.fillDefaultGameApps != 1 || RedGSharePref.defaultGamesCount != CommonUtils.getSystemPackages(
+        if (RedGSharePref.fillDefaultGameApps != 1 || RedGSharePref.defaultGamesCount != CommonUtils.getGamePackages(
                 context!!
             ).size
         ) {
             // A row is added only for packages with no row for today, so rerunning the seed
             // creates no duplicates.
-            for (packageName in CommonUtils.getSystemPackages(context!!)) {
+            for (packageName in CommonUtils.getGamePackages(context!!)) {
                 // The date text must use the same dd/MM/yyyy format as every other query in this
                 // file.
                 if (appWiseSpentDao.getByPackageAndDate(
@@ -111,7 +111,7 @@ class AppListFragment : Fragment() {
             // The flag and count are written only after the loop. If an insert throws midway, the
             // seed runs again on the next load.
             RedGSharePref.fillDefaultGameApps = 1
-            RedGSharePref.defaultGamesCount = CommonUtils.getSystemPackages(
+            RedGSharePref.defaultGamesCount = CommonUtils.getGamePackages(
                 context!!
             ).size
         }
@@ -203,7 +203,7 @@ class AppListFragment : Fragment() {
                 // app from the list.
                 val list= AppDatabase.getInstance().appWiseSpentDao().getByPackageNameLike(appLimitPackageName)
                 for (i in list){
-                    AppDatabase.getInstance().appWiseSpentDao().deleteCustomer(i)
+                    AppDatabase.getInstance().appWiseSpentDao().delete(i)
                 }
                loadAppList()
             }

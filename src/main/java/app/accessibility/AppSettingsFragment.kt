@@ -20,7 +20,7 @@ import splitties.toast.toast
 class AppSettingsFragment : Fragment() {
 
     var rootView: View? = null
-    @JvmField var transparencyDialog: Dialog? = null
+    @JvmField var timerFormatDialog: Dialog? = null
     @JvmField var dailyHoursDialog: Dialog? = null
 
 
@@ -35,7 +35,7 @@ class AppSettingsFragment : Fragment() {
                 it.dismiss()
             }
         }
-        transparencyDialog?.also {
+        timerFormatDialog?.also {
             if (it.isShowing) {
                 it.dismiss()
             }

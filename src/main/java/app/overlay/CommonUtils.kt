@@ -65,7 +65,7 @@ object CommonUtils {
 
     private var powerManagerPackages = mutableListOf<String>()
 
-    var isOverlayGranted = false
+    var isTimerOverlayShown = false
 
     fun updateUsageAndUninstallState() {
 
@@ -213,7 +213,7 @@ object CommonUtils {
 
         // This window type can only be added from a running accessibility service's context; any
         // other context makes addView throw.
-        params.type = 2032 // TYPE_ACCESSIBILITY_OVERLAY
+        params.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY
         params.format = PixelFormat.TRANSLUCENT
         // NOT_FOCUSABLE lets key events go to the window behind. The full-screen size, without
         // NOT_TOUCHABLE, still makes the overlay catch every touch.
@@ -432,8 +432,8 @@ object CommonUtils {
         }
     }
 
-    fun getSystemPackages(context: Context): HashSet<String> {
-        val systemAppsPackages = HashSet<String>()
+    fun getGamePackages(context: Context): HashSet<String> {
+        val gamePackages = HashSet<String>()
         val pm = context.packageManager
         val packages = pm.getInstalledApplications(PackageManager.GET_META_DATA)
         for (packageInfo in packages) {
@@ -442,15 +442,15 @@ object CommonUtils {
             // legacy FLAG_IS_GAME otherwise or as a fallback, and any package starting with
             // "com.tencent". The same rule is used in isExcludedPackage.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ai.category == ApplicationInfo.CATEGORY_GAME) {
-                systemAppsPackages.add(ai.packageName)
+                gamePackages.add(ai.packageName)
             } else if (ai.flags and ApplicationInfo.FLAG_IS_GAME == ApplicationInfo.FLAG_IS_GAME) {
-                systemAppsPackages.add(ai.packageName)
+                gamePackages.add(ai.packageName)
             } else if (packageInfo.packageName.startsWith("com.tencent")) {
-                systemAppsPackages.add(ai.packageName)
+                gamePackages.add(ai.packageName)
             }
         }
 
-        return systemAppsPackages
+        return gamePackages
     }
 
     fun getPowerManagerPackages(): List<String> {

@@ -68,14 +68,14 @@ object OverlayTimer {
                 // is not stopped by the guard below.
                 isDismissed=true
                 windowManager!!.removeView(overlayView)
-                CommonUtils.isOverlayGranted=false
+                CommonUtils.isTimerOverlayShown=false
 
                 Log.d(CommonUtils::class.java.name, "timeDismiss")
             }
             return
         }
         // Acts as an already-showing guard; it is set only after addView succeeds.
-        if (CommonUtils.isOverlayGranted) return
+        if (CommonUtils.isTimerOverlayShown) return
 
         windowManager= context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -144,7 +144,7 @@ object OverlayTimer {
             // Set just before addView so the dismiss branch measures from the actual attach.
             attachTime=System.currentTimeMillis()
             windowManager!!.addView(overlayView, params)
-            CommonUtils.isOverlayGranted=true
+            CommonUtils.isTimerOverlayShown=true
         }
         Log.d(CommonUtils::class.java.name, "timeShow")
 

@@ -1,5 +1,6 @@
 package app.overlay.block
 
+import android.accessibilityservice.AccessibilityService
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.SystemClock
@@ -51,7 +52,7 @@ class UsageChronometerListener(private val context: Context) :Chronometer.OnChro
             val overlayCallback = OverlayTimer.overlayCallback
             // overlayCallback must be a ServiceWrapper, or this cast throws.
             val serviceWrapper : ServiceWrapper = overlayCallback!! as ServiceWrapper
-            serviceWrapper.service.performGlobalAction(1)
+            serviceWrapper.service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK)
             CommonUtils.showBlockWindow(serviceWrapper.service, ServiceStateUpdater(serviceWrapper))
         }
         chronometer.text = timerText

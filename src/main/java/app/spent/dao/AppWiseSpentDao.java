@@ -136,7 +136,7 @@ public final class AppWiseSpentDao {
   /**
    * Deletes one row by its id.
    */
-  public void deleteCustomer(final AppWiseSpent appWiseSpent) {
+  public void delete(final AppWiseSpent appWiseSpent) {
     __db.beginTransaction();
     try {
       deletionAdapter.handle(appWiseSpent);

@@ -31,7 +31,7 @@ abstract class AppTest {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         CommonUtils.isBlockWindowShown = false
         CommonUtils.isPermissionRequested = false
-        CommonUtils.isOverlayGranted = false
+        CommonUtils.isTimerOverlayShown = false
         CommonUtils.isScreenLocked = false
         BlockOverlayManager.appOverlayView = null
         BlockOverlayManager.appWindowManager = null

@@ -93,7 +93,7 @@ class MyAccessibilityService : AccessibilityService() {
             // this app or from an enabled input method. The input-method test is a substring match
             // on the list's toString().
             if (appWiseSpents.isEmpty()) {
-                if (CommonUtils.isOverlayGranted && !eventPackageName.equals(this.packageName, ignoreCase = true)) {
+                if (CommonUtils.isTimerOverlayShown && !eventPackageName.equals(this.packageName, ignoreCase = true)) {
                     if (inputMethodManager == null) {
                         inputMethodManager =
                             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -120,7 +120,7 @@ class MyAccessibilityService : AccessibilityService() {
                 CommonUtils.showBlockWindow(
                     this
                 ) { _: Int, _: Int ->
-                    if (CommonUtils.isOverlayGranted) {
+                    if (CommonUtils.isTimerOverlayShown) {
                         OverlayTimer.setOverlayVisible(
                             this,
                             false,
@@ -138,10 +138,9 @@ class MyAccessibilityService : AccessibilityService() {
                 showBlockWindow(getString(R.string.plz_turn_on_automatic_date_time_messgae))
                 return
             }
-            // isOverlayGranted is true while the timer overlay is attached (OverlayTimer sets it
-            // after addView and clears it after removeView), so the overlay is added only when it
-            // is not showing yet. The hide calls above run only while it shows.
-            if (!CommonUtils.isOverlayGranted) {
+            // OverlayTimer sets isTimerOverlayShown after addView and clears it after removeView, so
+            // the overlay is added only when it is not showing yet. The hide calls above run only while it shows.
+            if (!CommonUtils.isTimerOverlayShown) {
                 currentPackage = eventPackageName
                 OverlayTimer.setOverlayVisible(
                     this,
@@ -221,8 +220,7 @@ class MyAccessibilityService : AccessibilityService() {
 
     /**
      * Returns true only after the block window is shown, which makes the caller stop. Returns
-     * false at once unless bindAdmin is set, and also on any exception. isViewClicked is true only
-     * for TYPE_VIEW_LONG_CLICKED, and isWindowStateChanged only for TYPE_VIEW_CLICKED.
+     * false at once unless bindAdmin is set, and also on any exception.
      */
     fun shouldBlockEvent(event: AccessibilityEvent): Boolean {
         try {
@@ -237,8 +235,8 @@ class MyAccessibilityService : AccessibilityService() {
             val activity = packageManager.resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY)
             val currentLauncherPackage = activity?.activityInfo?.packageName
             val isHomeScreen = (eventPackageName == currentLauncherPackage)
-            val isViewClicked = event.eventType == AccessibilityEvent.TYPE_VIEW_LONG_CLICKED
-            val isWindowStateChanged =
+            val isViewLongClicked = event.eventType == AccessibilityEvent.TYPE_VIEW_LONG_CLICKED
+            val isViewClicked =
                 event.eventType == AccessibilityEvent.TYPE_VIEW_CLICKED
             // Lowercasing with Locale.ENGLISH keeps the match independent of the device language.
             val isDialogEvent = (event.className != null
@@ -261,7 +259,7 @@ class MyAccessibilityService : AccessibilityService() {
                         showBlockWindow(null)
                         return true
                     }
-                    (isViewClicked && containsAppName) -> {
+                    (isViewLongClicked && containsAppName) -> {
                         showBlockWindow(null)
                         return true
                     }
@@ -276,7 +274,7 @@ class MyAccessibilityService : AccessibilityService() {
                 }
             } else if (isPowerManager) {
                 when {
-                    isWindowStateChanged
+                    isViewClicked
                             && (containsAppName && event.packageName != "com.android.systemui") -> {
                         showBlockWindow(null)
                         return true
@@ -285,7 +283,7 @@ class MyAccessibilityService : AccessibilityService() {
                         showBlockWindow(null)
                         return true
                     }
-                    ((isWindowStateChanged || isViewClicked)
+                    ((isViewClicked || isViewLongClicked)
                             && event.packageName.toString() == "com.android.settings"
                             && (event.text != null
                             && (event.text.contains("google")
@@ -409,7 +407,7 @@ class MyAccessibilityService : AccessibilityService() {
                                     return true
                                 }
                             }
-                            if (isWindowStateChanged) {
+                            if (isViewClicked) {
                                 // tileMax looks up tile_mid and tileUltra looks up tile_max.
                                 // Either one blocks.
                                 val tileMax =
@@ -423,7 +421,7 @@ class MyAccessibilityService : AccessibilityService() {
                             }
                         }
                         // The multi-user switch is blocked only on click and long-click events.
-                        if (isWindowStateChanged || isViewClicked) {
+                        if (isViewClicked || isViewLongClicked) {
                             val multiUser =
                                 event.source.findAccessibilityNodeInfosByViewId("com.android.systemui:id/multi_user_switch")
                             if (multiUser != null && multiUser.size > 0) {
@@ -524,7 +522,7 @@ class MyAccessibilityService : AccessibilityService() {
         val callback: () -> Unit = {
             performGlobalAction(GLOBAL_ACTION_HOME)
             if (message == getString(R.string.plz_turn_on_automatic_date_time_messgae)) {
-                if (CommonUtils.isOverlayGranted) {
+                if (CommonUtils.isTimerOverlayShown) {
                     OverlayTimer.setOverlayVisible(
                         this,
                         false,
