@@ -40,6 +40,6 @@ class MainSetupAction(private val activity: MainActivity) : (Boolean, Boolean) -
             AppListFragment(),
             "AppListFragment"
         )
-        activity.presenter.b()
+        activity.presenter.openIntroIfTermsNotApproved()
     }
 }

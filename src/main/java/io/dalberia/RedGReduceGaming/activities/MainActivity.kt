@@ -38,13 +38,13 @@ class MainActivity : BaseActivity() {
         if (RedGSharePref.termsApprove) {
             MainSetupAction(this).invoke(true, true)
         } else {
-            presenter.b()
+            presenter.openIntroIfTermsNotApproved()
         }
     }
 
     inner class Presenter {
         // Takes a user who has not approved the terms to the intro.
-        fun b() {
+        fun openIntroIfTermsNotApproved() {
             if (!RedGSharePref.termsApprove) {
                 startActivity(Intent(this@MainActivity, IntroLimitPermissionActivity::class.java))
                 finish()

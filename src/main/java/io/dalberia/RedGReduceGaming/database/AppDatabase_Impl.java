@@ -85,26 +85,26 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void validateMigration(SupportSQLiteDatabase db) {
                 // The capacity matches the four columns, so filling the map never resizes it.
-                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(4);
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1));
-                hashMap.put("date", new TableInfo.Column("date", "TEXT", false, 0));
-                hashMap.put("total_spent", new TableInfo.Column("total_spent", "INTEGER", false, 0));
-                hashMap.put("daily_limit", new TableInfo.Column("daily_limit", "INTEGER", false, 0));
-                TableInfo totalSpentExpected = new TableInfo("social_x_total_spent", hashMap, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                HashMap<String, TableInfo.Column> totalSpentColumns = new HashMap<>(4);
+                totalSpentColumns.put("id", new TableInfo.Column("id", "INTEGER", false, 1));
+                totalSpentColumns.put("date", new TableInfo.Column("date", "TEXT", false, 0));
+                totalSpentColumns.put("total_spent", new TableInfo.Column("total_spent", "INTEGER", false, 0));
+                totalSpentColumns.put("daily_limit", new TableInfo.Column("daily_limit", "INTEGER", false, 0));
+                TableInfo totalSpentExpected = new TableInfo("social_x_total_spent", totalSpentColumns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
                 TableInfo totalSpentFound = TableInfo.read(db, "social_x_total_spent");
                 // Any difference stops the open. The message includes both descriptions for
                 // diagnosis.
                 if (!totalSpentExpected.equals(totalSpentFound)) {
                     throw new IllegalStateException("Migration didn't properly handle social_x_total_spent(io.dalberia.RedGReduceGaming.database.entities.TotalSpent).\n Expected:\n" + totalSpentExpected + "\n Found:\n" + totalSpentFound);
                 }
-                HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(6);
-                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", false, 1));
-                hashMap2.put("date", new TableInfo.Column("date", "TEXT", false, 0));
-                hashMap2.put("app_total_spent", new TableInfo.Column("app_total_spent", "INTEGER", false, 0));
-                hashMap2.put("app_daily_limit", new TableInfo.Column("app_daily_limit", "INTEGER", false, 0));
-                hashMap2.put("app_package_name", new TableInfo.Column("app_package_name", "TEXT", false, 0));
-                hashMap2.put("delete_request", new TableInfo.Column("delete_request", "INTEGER", false, 0));
-                TableInfo appWiseExpected = new TableInfo("social_x_app_wise_spent", hashMap2, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                HashMap<String, TableInfo.Column> appWiseColumns = new HashMap<>(6);
+                appWiseColumns.put("id", new TableInfo.Column("id", "INTEGER", false, 1));
+                appWiseColumns.put("date", new TableInfo.Column("date", "TEXT", false, 0));
+                appWiseColumns.put("app_total_spent", new TableInfo.Column("app_total_spent", "INTEGER", false, 0));
+                appWiseColumns.put("app_daily_limit", new TableInfo.Column("app_daily_limit", "INTEGER", false, 0));
+                appWiseColumns.put("app_package_name", new TableInfo.Column("app_package_name", "TEXT", false, 0));
+                appWiseColumns.put("delete_request", new TableInfo.Column("delete_request", "INTEGER", false, 0));
+                TableInfo appWiseExpected = new TableInfo("social_x_app_wise_spent", appWiseColumns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
                 TableInfo appWiseFound = TableInfo.read(db, "social_x_app_wise_spent");
                 if (!appWiseExpected.equals(appWiseFound)) {
                     throw new IllegalStateException("Migration didn't properly handle social_x_app_wise_spent(io.dalberia.RedGReduceGaming.database.entities.AppWiseSpent).\n Expected:\n" + appWiseExpected + "\n Found:\n" + appWiseFound);
@@ -126,11 +126,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     public InvalidationTracker createInvalidationTracker() {
         // Reads a static field of the tracker class; the value is not used.
         Object unused = InvalidationTracker.TRIGGERS;
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> shadowTables = new HashMap<>();
         Map<String, Set<String>> viewTables = Collections.emptyMap();
         // Must list exactly the tables created above. There are no views, so the view map is
         // empty.
-        return new InvalidationTracker(this, hashMap, viewTables, new String[]{"social_x_total_spent", "social_x_app_wise_spent"});
+        return new InvalidationTracker(this, shadowTables, viewTables, new String[]{"social_x_total_spent", "social_x_app_wise_spent"});
     }
 
     @Override
