@@ -139,7 +139,8 @@ class MyAccessibilityService : AccessibilityService() {
                 return
             }
             // OverlayTimer sets isTimerOverlayShown after addView and clears it after removeView, so
-            // the overlay is added only when it is not showing yet. The hide calls above run only while it shows.
+            // the overlay is added only when it is not showing yet. The hide calls above run only
+            // while it shows.
             if (!CommonUtils.isTimerOverlayShown) {
                 currentPackage = eventPackageName
                 OverlayTimer.setOverlayVisible(
